@@ -1,0 +1,19 @@
+package synorel.taktak.tok.DetailChatpart;
+
+/**
+ * Sends the chosen GIF id string, then slides the picker down.
+ */
+public class GifSelectListener implements GifAdapter.OnItemClickListener {
+
+    public final ChatDetailActivity activity;
+
+    public GifSelectListener(ChatDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(String itemposition) {
+        activity.SendGif(itemposition);
+        activity.slideDown();
+    }
+}

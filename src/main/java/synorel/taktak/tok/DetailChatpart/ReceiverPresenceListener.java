@@ -1,0 +1,42 @@
+package synorel.taktak.tok.DetailChatpart;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Shows mainlayout while a Receiverid-senderid entry exists whose sender_id equals the receiver,
+ * and hides it once that entry is gone.
+ */
+public class ReceiverPresenceListener implements ValueEventListener {
+
+    public final ChatDetailActivity activity;
+
+    public ReceiverPresenceListener(ChatDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.child(new StringBuilder().append(this.activity.Receiverid).append("-").append(this.activity.senderid).toString()).exists()) {
+            // String.valueOf turns a missing sender_id into "null", which fails this match;
+            // visibility then stays as it was.
+            if (String.valueOf(snapshot.child(new StringBuilder().append(this.activity.Receiverid).append("-").append(this.activity.senderid).toString()).child("sender_id").getValue()).equals(this.activity.Receiverid)) {
+                this.activity.mainlayout.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+            this.activity.mainlayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError error) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package synorel.taktak.tok.DetailChatpart;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Runs once the previous task completes, whether it succeeded or failed, then acts on the same
+ * Receiverid-senderid path used for writing.
+ */
+public class TypingIndicatorClearListener implements OnCompleteListener<Void> {
+
+    public final ChatDetailActivity activity;
+
+    public TypingIndicatorClearListener(ChatDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Void> task) {
+        activity.send_typing_indication.Hk(new StringBuilder().append(activity.Receiverid).append("-").append(activity.senderid).toString()).zIa().a(new TypingIndicatorCompleteListener(this));
+    }
+}

@@ -1,0 +1,10 @@
+package synorel.taktak.tok.DetailCommonClass;
+
+import android.os.Bundle;
+
+/**
+ * Callback for results delivered as a Bundle.
+ */
+public interface BundleCallback {
+    void Responce(Bundle Response);
+}

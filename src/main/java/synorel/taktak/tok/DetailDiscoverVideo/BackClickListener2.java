@@ -1,0 +1,20 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.view.View;
+
+/**
+ * Back button: does the same as the system back key.
+ */
+public class BackClickListener2 implements View.OnClickListener {
+
+    public final SmallVideoPlayerDiscover activity;
+
+    public BackClickListener2(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

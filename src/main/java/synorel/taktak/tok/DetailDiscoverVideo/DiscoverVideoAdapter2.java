@@ -1,0 +1,176 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.ArrayList;
+
+import synorel.taktak.tok.DetailHome.UserVideoInfo;
+import synorel.taktak.tok.R;
+
+/**
+ * Adapter for the full-screen video list. getItemViewType always reports MENU_ITEM_VIEW_TYPE, so
+ * every row is bound as a VideoViewHolder.
+ */
+public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public ArrayList<UserVideoInfo> dataList;
+    public ItemClickListener listener;
+
+    /**
+     * This constructor leaves listener null, so any click wired in bind would throw
+     * NullPointerException when tapped.
+     */
+    public DiscoverVideoAdapter2(Context kontext, ArrayList<UserVideoInfo> dataList) {
+        this.context=kontext;
+        this.dataList=dataList;
+        notifyDataSetChanged();
+
+    }
+
+    public DiscoverVideoAdapter2(Context kontext, ArrayList<UserVideoInfo> dataList, ItemClickListener listener) {
+        this.context = kontext;
+        this.dataList = dataList;
+        this.listener = listener;
+    }
+
+    /**
+     * LIST_AD_DELTA and UNIFIED_NATIVE_AD_VIEW_TYPE are not read anywhere in this adapter.
+     */
+    public static final int LIST_AD_DELTA = 4;
+    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
+
+    @Override
+    public int getItemViewType(int position) {
+        return MENU_ITEM_VIEW_TYPE;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // The cast holds only because onCreateViewHolder always returns a VideoViewHolder.
+        VideoViewHolder holder2 = (VideoViewHolder) holder;
+        UserVideoInfo userVideoInfo = dataList.get(position);
+        // Rows are never recycled, so each bind runs on a fresh holder and never inherits
+        // listeners or text from another item.
+        holder2.setIsRecyclable(false);
+        try {
+            holder2.bind(position,userVideoInfo,listener);
+            // Treats null, empty and the literal text "null" all as a missing nickname.
+            if (userVideoInfo.nickname != null && !userVideoInfo.nickname.equals("") && !userVideoInfo.nickname.equals("null")) {
+                holder2.username.setText(userVideoInfo.nickname);
+                String str3 = context.getString(R.string.tik_product_music);
+                // The nickname is passed twice, so the format string may use it in two places.
+                holder2.sound_name.setText(String.format(str3, userVideoInfo.nickname, userVideoInfo.nickname));
+            } else {
+                holder2.sound_name.setText("original sound ");
+            }
+
+            // No else branch here, so a missing title leaves whatever text the layout already
+            // shows.
+            if (userVideoInfo.title != null && !userVideoInfo.title.equals("") && !userVideoInfo.title.equals("null")) {
+                holder2.desc_txt.setText(userVideoInfo.title);
+            }
+
+            // Selecting the TextView is what lets a marquee-style label scroll.
+            holder2.sound_name.setSelected(true);
+            RequestCreator requestCreator = Picasso.with(context).load(userVideoInfo.avatar);
+            requestCreator.eJ();
+            requestCreator.G(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+            // The avatar is decoded at 100x100 to keep the bitmap small.
+            requestCreator.resize(100, 100);
+            requestCreator.into(holder2.user_pic);
+            // This replaces the user_pic click listener set in bind, so an avatar tap goes to
+            // UserPicClickListener and not to the item listener.
+            holder2.user_pic.setOnClickListener(new UserPicClickListener(this, userVideoInfo));
+            holder2.comment_layout.setVisibility(View.GONE);
+            // The like counter shows watchedTime, not a like count.
+            holder2.like_txt.setText(String.valueOf(userVideoInfo.watchedTime));
+            holder2.comment_txt.setText(userVideoInfo.getCommentNumStr());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflating with a null parent drops the root layout params, so they are set by hand
+        // below.
+        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detailhome_layout,null);
+        // Each row fills the whole RecyclerView, giving one video per screen.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return  new VideoViewHolder(view);
+    }
+
+    public interface ItemClickListener{
+        public void onItemClick(int position, UserVideoInfo item, View view);
+    }
+
+    class VideoViewHolder extends RecyclerView.ViewHolder{
+
+        public TextView username,sound_name,like_txt,desc_txt,comment_txt;
+        public LinearLayout sound_image_layout,like_layout,shared_layout,comment_layout;
+        public ImageView user_pic,sound_image,varified_btn,like_image,comment_image;
+
+        public VideoViewHolder(@NonNull View itemView) {
+            super(itemView);
+            username=itemView.findViewById(R.id.username);
+            user_pic=itemView.findViewById(R.id.user_pic);
+            sound_name=itemView.findViewById(R.id.sound_name);
+            sound_image=itemView.findViewById(R.id.sound_image);
+            varified_btn=itemView.findViewById(R.id.varified_btn);
+            like_layout=itemView.findViewById(R.id.like_layout);
+            like_image=itemView.findViewById(R.id.like_image);
+            like_txt=itemView.findViewById(R.id.like_txt);
+            desc_txt=itemView.findViewById(R.id.desc_txt);
+            comment_layout=itemView.findViewById(R.id.comment_layout);
+            comment_image=itemView.findViewById(R.id.comment_image);
+            comment_txt=itemView.findViewById(R.id.comment_txt);
+            sound_image_layout=itemView.findViewById(R.id.sound_image_layout);
+            shared_layout=itemView.findViewById(R.id.shared_layout);
+        }
+
+        /**
+         * Every clickable part forwards the same position and item; the receiver can tell them
+         * apart only by the view passed in.
+         */
+        public void bind(int position,UserVideoInfo item, ItemClickListener listener) {
+            itemView.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+            user_pic.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+            username.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+            like_layout.setOnClickListener(new LikeLayoutClickListener(this));
+            comment_layout.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+            shared_layout.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+            sound_image_layout.setOnClickListener(view -> {
+                listener.onItemClick(position, item, view);
+            });
+        }
+    }
+}

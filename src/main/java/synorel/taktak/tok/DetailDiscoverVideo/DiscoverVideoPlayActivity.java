@@ -1,0 +1,312 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+import synorel.taktak.tok.AdsManager;
+import synorel.taktak.tok.R;
+
+/**
+ * Full-screen vertical pager of videos. At most one ExoPlayer is kept in privious_player and is
+ * reused or released across lifecycle events.
+ */
+public class DiscoverVideoPlayActivity extends AppCompatActivity implements Player.EventListener {
+
+    public DiscoverVideoPlayActivity showGif;
+    public TextView tricker_text_to_show;
+    public ImageView progressbar, iconontop;
+    public int position;
+    public RecyclerView recyclerView;
+    public Button retr;
+    public RelativeLayout rlNoInternet;
+    public Context context;
+    /**
+     * -1 means no page has been chosen yet.
+     */
+    public int currentPage = -1;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<VideoBean> data_list = new ArrayList<>();
+    public SimpleExoPlayer privious_player;
+    public DiscoverVideoPlayAdapter adapter;
+    public Dialog dialog;
+    public static int adClick1 = 2;
+    public LinearLayout llbannerf;
+
+    private void nInti() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        layoutManager = new LinearLayoutManager( this.context, LinearLayoutManager.VERTICAL, false);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.recyclerView.setHasFixedSize(false);
+        // The fling listener is cleared first so a snap helper can be attached without clashing
+        // with an existing one.
+        this.recyclerView.setOnFlingListener(null);
+        new androidx.recyclerview.widget.M().d(this.recyclerView);
+        this.adapter = new DiscoverVideoPlayAdapter(this, this.context, this.data_list, this.progressbar);
+        // Stable ids let the list keep item views through notifyDataSetChanged, so a player bound
+        // to a visible view is not thrown away.
+        this.adapter.setHasStableIds(true);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.a(new DiscoverScrollListener(this));
+        // Opens at the tapped video instead of the top.
+        this.recyclerView.scrollToPosition(this.position);
+    }
+
+    public void Parse_data() {
+        // The old list is cleared, then replaced by the intent's list; the adapter is built
+        // afterwards so it holds the new list.
+        this.data_list.clear();
+        this.position = getIntent().getIntExtra("position", 0);
+        // Expects a serializable list under "videoList"; if it is absent the field becomes null
+        // and the adapter gets null.
+        this.data_list = (ArrayList) getIntent().getSerializableExtra("videoList");
+        nInti();
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public void Privious_Player() {
+        // The listener is removed before release so the released player sends no more events to
+        // this activity.
+        if (this.privious_player != null) {
+            this.privious_player.a(this);
+            this.privious_player.release();
+        }
+    }
+
+    /**
+     * Builds a looping player for item i and binds it to that item's on-screen view.
+     */
+    public void Set_Player(int i) {
+        try {
+            VideoBean videoCombine = this.data_list.get(i);
+            SimpleExoPlayer Createplayer = ExoPlayerFactory.newSimpleInstance(this.context, new DefaultTrackSelector());
+            com.google.android.exoplayer2.source.w mediaSource = new com.google.android.exoplayer2.source.w.c(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).U(Uri.parse(videoCombine.video_url));
+            Log.d("resp" ,videoCombine.video_url);
+            Createplayer.prepare(mediaSource);
+            // 2 is the repeat-all mode, so a single video loops forever.
+            Createplayer.setRepeatMode( 2);
+            Createplayer.c(this);
+            // If item i has no laid-out view yet this returns null, the next line throws, and the
+            // catch below skips playback quietly.
+            View findViewByPosition = this.layoutManager.findViewByPosition(i);
+            PlayerView playerView = (PlayerView) findViewByPosition.findViewById(R.id.playerview);
+            playerView.setPlayer(Createplayer);
+            Createplayer.l(true);
+            // Stored only after the setup succeeds, so a failed setup leaves the previous
+            // reference in place.
+            this.privious_player = Createplayer;
+            RelativeLayout relativeLayout = (RelativeLayout) findViewByPosition.findViewById(R.id.mainlayout);
+            playerView.setOnTouchListener(new PlayerTouchListener(this,Createplayer));
+            ((LinearLayout) findViewByPosition.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    public boolean isConnected(Context context2) {
+        // Checks Wi-Fi (type 1), then mobile (type 0), then whatever network is active; any one
+        // connected is enough.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        if (networkInfo != null && networkInfo.isConnected()) {
+            return true;
+        }
+        NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+        if (networkInfo2 != null && networkInfo2.isConnected()) {
+            return true;
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.fragment_detailhome);
+        // The interstitial and banner are requested before the window goes full screen.
+        AdsManager.showInterstialAds(this);
+        llbannerf = findViewById(R.id.llbannerf);
+        AdsManager.AdmobAdaptiveBanner(this,llbannerf);
+        // 1024 is FLAG_FULLSCREEN, set for both the flags and the mask.
+        getWindow().setFlags(1024, 1024);
+        // context is set before Parse_data, because nInti builds the layout manager and adapter
+        // with it.
+        this.context = this;
+        Log.d("AdClick", "--" + adClick1);
+
+        iconontop = (ImageView) findViewById(R.id.icon);
+        progressbar = (ImageView) findViewById(R.id.p_bar);
+
+        try {
+            if (false) {
+                throw (JSONException) null;
+            }
+            Parse_data();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the player only after the activity's own teardown has run.
+        Privious_Player();
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean z) {
+        Player.EventListener.super.onIsPlayingChanged(z);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean z) {
+        Player.EventListener.super.onLoadingChanged(z);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.privious_player != null) {
+            // Pauses playback without releasing, so onRestart or onResume can go on from the same
+            // point.
+            this.privious_player.l(false);
+        }
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int i) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
+    }
+
+    /**
+     * State 2 is buffering and shows the spinner; state 3 is ready and hides it; all other states
+     * leave it as is.
+     */
+    @Override
+    public void onPlayerStateChanged(boolean z, int i) {
+        if (i != 2) {
+            if (i == 3) {
+                this.progressbar.setVisibility(View.GONE);
+            }
+            return;
+        }
+        this.progressbar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int i) {
+        Player.EventListener.super.onPositionDiscontinuity(i);
+    }
+
+    @Override
+    public void onRepeatModeChanged(int i) {
+        Player.EventListener.super.onRepeatModeChanged(i);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (this.privious_player != null) {
+            this.privious_player.l(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // An existing player is resumed; a new one is made only on first resume, for the start
+        // position.
+        if (this.privious_player != null) {
+            this.privious_player.l(true);
+            return;
+        }
+        try {
+            // The start position may not be laid out on the first resume; Set_Player then does
+            // nothing and playback starts only once the scroll listener calls it.
+            Set_Player(this.position);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean z) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(z);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.privious_player != null) {
+            this.privious_player.l(false);
+        }
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int i) {
+        Player.EventListener.super.onTimelineChanged(timeline, i);
+    }
+
+    @Deprecated
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
+        Player.EventListener.super.onTimelineChanged(timeline, obj, i);
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
+    }
+
+}

@@ -1,0 +1,17 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import com.downloader.OnCancelListener;
+
+/**
+ * Download-cancel callback; it takes no action on cancel.
+ */
+public class DownloadCancelListener implements OnCancelListener {
+    public final SmallVideoPlayerDiscover activity;
+
+    public DownloadCancelListener(SmallVideoPlayerDiscover activity2) {
+        this.activity = activity2;
+    }
+
+    public void onCancel() {
+    }
+}

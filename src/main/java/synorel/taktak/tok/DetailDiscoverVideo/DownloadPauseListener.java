@@ -1,0 +1,18 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import com.downloader.OnPauseListener;
+
+/**
+ * Download-pause callback; it takes no action on pause.
+ */
+public class DownloadPauseListener implements OnPauseListener {
+    public final SmallVideoPlayerDiscover activity;
+
+    public DownloadPauseListener(SmallVideoPlayerDiscover activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onPause() {
+    }
+}

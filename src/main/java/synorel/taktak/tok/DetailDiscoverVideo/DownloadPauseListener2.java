@@ -1,0 +1,21 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import com.downloader.OnPauseListener;
+
+/**
+ * Pause callback required by the downloader; pausing does nothing here.
+ */
+public class DownloadPauseListener2 implements OnPauseListener {
+
+    public final SmallVideoPlayerActivity activity;
+
+    public DownloadPauseListener2(SmallVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+}

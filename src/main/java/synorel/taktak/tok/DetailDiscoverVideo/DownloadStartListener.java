@@ -1,0 +1,18 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import com.downloader.OnStartOrResumeListener;
+
+/**
+ * Download start or resume callback; it takes no action.
+ */
+public class DownloadStartListener implements OnStartOrResumeListener {
+    public final SmallVideoPlayerDiscover activity;
+
+    public DownloadStartListener(SmallVideoPlayerDiscover activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onStartOrResume() {
+    }
+}

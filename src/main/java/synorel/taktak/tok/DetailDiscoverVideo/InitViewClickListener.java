@@ -1,0 +1,21 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to the activity's init-view handler, passing the activity itself as the
+ * first argument.
+ */
+public class InitViewClickListener implements View.OnClickListener {
+    public final SmallVideoPlayerDiscover activity;
+
+    public InitViewClickListener(SmallVideoPlayerDiscover activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SmallVideoPlayerDiscover activity2 = this.activity;
+        activity2.m550initView$lambda7$lambda6$lambda5(activity2, view);
+    }
+}

@@ -1,0 +1,29 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.content.Intent;
+import android.view.View;
+
+import synorel.taktak.tok.DetailDiscoverVideo.liveuser.LiveUserInfoActivity;
+import synorel.taktak.tok.DetailHome.UserVideoInfo;
+
+/**
+ * Opens the live user info screen for the item's author.
+ */
+public class LiveUserClickListener implements View.OnClickListener {
+    public final DiscoverVideoAdapter2 adapter;
+    public final UserVideoInfo item;
+
+    public LiveUserClickListener(DiscoverVideoAdapter2 adapter, UserVideoInfo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent =new Intent(adapter.context, LiveUserInfoActivity.class);
+        // The extra key is spelled "usserid", and the receiving activity must read exactly this
+        // key. The author id is passed as a String.
+        intent.putExtra("usserid", String.valueOf(item.authorId));
+        adapter.context.startActivity(intent);
+    }
+}

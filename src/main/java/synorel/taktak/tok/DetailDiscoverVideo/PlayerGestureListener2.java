@@ -1,0 +1,71 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+/**
+ * Tap handling for DiscoverVideoPlayActivity's player, the same as the discover one but with no
+ * login check or pause flag.
+ */
+public class PlayerGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+
+    public final PlayerTouchListener2 touchListener;
+
+    public PlayerGestureListener2(PlayerTouchListener2 touchListener1) {
+        this.touchListener = touchListener1;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        super.onLongPress(e);
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        // Checks the held player's lg() state but acts on the activity's privious_player.
+        if (!touchListener.player.lg()) {
+            SimpleExoPlayer privious_player = touchListener.activity.privious_player;
+            if ( privious_player != null) {
+                privious_player.l(true);
+            }
+        }
+
+        return super.onDoubleTap(e);
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        super.onSingleTapUp(e);
+
+        if (!touchListener.player.lg()) {
+            SimpleExoPlayer privious_player = touchListener.activity.privious_player;
+            if ( privious_player != null) {
+                privious_player.l(true);
+            }
+        } else {
+            SimpleExoPlayer privious_player = touchListener.activity.privious_player;
+            if ( privious_player != null) {
+                privious_player.l(false);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        super.onFling(e1, e2, velocityX, velocityY);
+
+        // Only horizontal distance is compared; both branches consume the fling.
+        float start = e1.getX();
+        float end = e2.getX();
+        float abs = Math.abs(start - end);
+        if (abs > 100) {
+            return true;
+        } else {
+            return true;
+        }
+    }
+}

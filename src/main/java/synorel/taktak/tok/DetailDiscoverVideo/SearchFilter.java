@@ -1,0 +1,46 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+/**
+ * Filters sections by title, ignoring case. An empty query restores the full list.
+ */
+public class SearchFilter extends Filter {
+    public final DiscoverSectionAdapter adapter;
+
+    public SearchFilter(DiscoverSectionAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        // charSequence must not be null, or toString throws.
+        String searchText = charSequence.toString();
+        if (searchText.isEmpty()) {
+            // An empty query shares the original list object rather than copying it.
+            adapter.datalist_filter = adapter.datalist;
+        } else {
+            ArrayList<ModuleSection> filtergroup = new ArrayList<>();
+            for (ModuleSection entity2 : adapter.datalist) {
+                // A section whose title is null would throw here.
+                if (entity2.title.toLowerCase().contains(searchText.toLowerCase())) {
+                    filtergroup.add(entity2);
+                }
+            }
+            adapter.datalist_filter = filtergroup;
+        }
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.datalist_filter;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // Set again on the UI thread, since performFiltering runs on a worker thread.
+        adapter.datalist_filter = (ArrayList<ModuleSection>) filterResults.values;
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,35 @@
+package synorel.taktak.tok.DetailDiscoverVideo;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import synorel.taktak.tok.DetailCommonClass.AppConfig;
+
+/**
+ * Runs after the downloaded file has been scanned, then opens the system share sheet.
+ */
+public class ShareScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+    public final DownloadCallback downloadCallback;
+
+    public ShareScanListener2(DownloadCallback downloadCallback) {
+        this.downloadCallback = downloadCallback;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("jijiji", "Scanned " + path + ":");
+        Log.d("jijiji", "-> uri=" + uri);
+        // This path is built but never used; the share uses the uri returned by the scan.
+        String str = AppConfig.download_folder.getAbsolutePath() + "/" + downloadCallback.item.id + ".mp4";
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("video/mp4");
+        // The scanned content uri is shared, not a raw file path.
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra("android.intent.extra.SUBJECT", "Hey this is the video Share");
+        intent.putExtra("android.intent.extra.TEXT", downloadCallback.applink);
+        downloadCallback.activity.startActivity(Intent.createChooser(intent, "Share"));
+    }
+}

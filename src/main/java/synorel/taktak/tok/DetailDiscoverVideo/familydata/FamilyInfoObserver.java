@@ -1,0 +1,87 @@
+package synorel.taktak.tok.DetailDiscoverVideo.familydata;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.ApiResult;
+
+/**
+ * Fills FamilyRankingActivity's header from the family-info response. Only code 200 with data
+ * counts as success; other codes are silently ignored.
+ */
+public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
+    public final FamilyRankingActivity activity;
+
+    public FamilyInfoObserver(FamilyRankingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(ApiResult<FamilyBean> value) {
+        if (value.getCode() == 200 && value.getData() != null) {
+
+            FamilyBean familyBean = value.getData();
+
+            activity.tvfamilyname.setText(familyBean.getFamilyName());
+            activity.tvdescroption.setText(familyBean.getIntroduce());
+            activity.tvmembers.setText(String.valueOf(familyBean.getMemberNums()) + " Members");
+
+            // Images are loaded through the application context, so they are not cancelled when
+            // the activity is destroyed.
+            RequestBuilder<Drawable> rb = Glide.with(activity.getApplicationContext())
+                    .load(familyBean.getPhotoProfile());
+
+            RequestOptions ro = new RequestOptions();
+            // Both images get the same two-step transformation with the argument 8.
+            ro = ro.a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8)});
+
+            rb.apply(ro);
+            rb.into(activity.iv_topic_thumbnail);
+
+            // A null leader throws here, after the name, description and thumbnail are already
+            // set.
+            activity.txtfounder.setText(familyBean.getLeader().getNickname());
+
+
+            RequestBuilder<Drawable> rb1 = Glide.with(activity.getApplicationContext())
+                    .load(familyBean.getLeader().getAvatar());
+
+            RequestOptions ro1 = new RequestOptions();
+            ro1 = ro1.a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8)});
+
+            rb1.apply(ro1);
+            rb1.into(activity.imgfounder);
+        }
+
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are only logged, so the header stays empty when the request fails.
+        Log.d("kokoko", "FamilyinfoService onError: ", e);
+
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("kokoko", "FamilyinfoService onComplete: ");
+
+    }
+
+
+}

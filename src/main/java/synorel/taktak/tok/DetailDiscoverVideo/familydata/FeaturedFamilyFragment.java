@@ -1,0 +1,75 @@
+package synorel.taktak.tok.DetailDiscoverVideo.familydata;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
+import synorel.taktak.tok.R;
+
+/**
+ * Shows featured families, requesting only page 1 with a page size of 2.
+ */
+public class FeaturedFamilyFragment extends Fragment {
+public RecyclerView recyclerviews;
+public TextView txttitle;
+public FamilyRankAdapter adapter;
+public ImageView p_bar;
+    public FeaturedFamilyFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_feature, container, false);
+        txttitle = rootView.findViewById(R.id.txttitle);
+        recyclerviews = rootView.findViewById(R.id.recyclerviews);
+        p_bar = rootView.findViewById(R.id.p_bar);
+        // The progress image stays visible when offline, because only FeaturedListObserver hides
+        // it.
+        p_bar.setVisibility(View.VISIBLE);
+
+        if (isNetworkConnected()) {
+            RetrofitClient.getClient(getContext())
+                    .g(FamilyApi.class)
+                    .getFeaturedList(1, 2)
+                    .b(Schedulers.OSa())
+                    .a(AndroidSchedulers.mainThread())
+                    .subscribe(new FeaturedListObserver(this));
+        }
+        else {
+            // When offline, only a toast is shown and no retry is made.
+            Toast.makeText(getContext(),"Please connect internet",Toast.LENGTH_SHORT).show();
+        }
+        return rootView;
+
+    }
+
+    /**
+     * Returns false when there is no active network. It needs an attached activity.
+     */
+    private boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected());
+    }
+}

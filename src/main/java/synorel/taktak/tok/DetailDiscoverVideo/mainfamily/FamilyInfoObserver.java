@@ -1,0 +1,47 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.util.Log;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
+import synorel.taktak.tok.DetailHome.LatestMomentTestAdapter;
+
+/**
+ * Handles the first page of family moments and builds the adapter from it.
+ */
+public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
+    public final FamilyMomentFragment fragment;
+
+    public FamilyInfoObserver(FamilyMomentFragment familyMomentFragment) {
+        fragment = familyMomentFragment;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(ApiResponse<FamilyMoment> resp) {
+        // Uses OR, so a non-null body is shown even with another code, and code 200 with null data
+        // still passes.
+        if (resp.getCode() == 200 || resp.getData() != null) {
+            // Replaces the list with the response list; later pages append to this same object.
+            fragment.mainListsdata = resp.getData();
+            fragment.momentlistadapter = new LatestMomentTestAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
+            fragment.recyclerlatest.setAdapter(fragment.momentlistadapter);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.d("kokoko", "FamilyinfoService onError: ", e);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("kokoko", "FamilyinfoService onComplete: ");
+    }
+}

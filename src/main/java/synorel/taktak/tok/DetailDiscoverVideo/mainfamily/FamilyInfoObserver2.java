@@ -1,0 +1,50 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.util.Log;
+
+import java.util.List;
+
+import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
+import synorel.taktak.tok.DetailHome.DetailHomesTestAdapter;
+
+/**
+ * Handles the first page of family moments by replacing the whole list and building a new adapter.
+ */
+public class FamilyInfoObserver2 implements io.reactivex.j<ApiResponse<FamilyMoment>> {
+
+    public final FamilyVideoFragment fragment;
+
+    public FamilyInfoObserver2(FamilyVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(io.reactivex.disposables.b d) {
+
+    }
+
+    @Override
+    public void onNext(ApiResponse<FamilyMoment> familyMomentApiResponse) {
+        // Either a 200 code or non-null data is enough to proceed, so a 200 with null data hands a
+        // null list to the adapter.
+        if (familyMomentApiResponse.getCode() == 200 || familyMomentApiResponse.getData() != null) {
+            List<FamilyMoment> data = familyMomentApiResponse.getData();
+            // The list from the response becomes the fragment's backing list, so later appends
+            // modify that same list.
+            fragment.mainListsdata = data;
+            fragment.momentlistadapter = new DetailHomesTestAdapter(fragment.getContext(),fragment.mainListsdata, fragment.familyid);
+            fragment.recyclerview.setAdapter(fragment.momentlistadapter);
+
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.d("kokoko", "FamilyinfoService onError: ", e);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("kokoko", "FamilyinfoService onComplete: ");
+    }
+}

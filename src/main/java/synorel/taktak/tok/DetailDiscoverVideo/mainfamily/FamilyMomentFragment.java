@@ -1,0 +1,305 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.W;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import synorel.taktak.tok.DetailCommonClass.MainController;
+import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
+import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyApi;
+import synorel.taktak.tok.DetailHome.LatestMomentTestAdapter;
+import synorel.taktak.tok.R;
+
+/**
+ * One-column feed of family moments where the first visible item auto-plays with an ExoPlayer.
+ */
+public class FamilyMomentFragment extends Fragment implements Player.EventListener {
+    public RecyclerView recyclerlatest;
+    public SmartRefreshLayout smart_refresh_latest;
+    public String familyid;
+    public LinearLayoutManager mLayoutManager;
+    public LatestMomentTestAdapter momentlistadapter;
+    public List<FamilyMoment> mainListsdata;
+    /**
+     * Static page state is shared by all instances; each onCreateView resets it to page 1, size
+     * 20.
+     */
+    public static int pageIndex;
+    public static int pageSize;
+    /**
+     * -1 means no item has played yet, so the first scroll always starts a player.
+     */
+    public int currentPage = -1;
+    /**
+     * The single live player; each new one replaces it, and it is released and nulled on hide or
+     * destroy.
+     */
+    public SimpleExoPlayer privious_player;
+    public boolean is_user_stop_video=false;
+    public boolean isLoadMore = false;
+
+    public FamilyMomentFragment() {
+        // Required empty public constructor
+    }
+
+    public boolean isNetworkConnected() {
+        ConnectivityManager cm =
+                (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_blank, container, false);
+
+        // getArguments() must hold "sFamilyid"; without a bundle this throws.
+        familyid = getArguments().getString("sFamilyid");
+        smart_refresh_latest = view.findViewById(R.id.smart_refresh_latest);
+        recyclerlatest = view.findViewById(R.id.recyclerlatest);
+        // A one-column GridLayoutManager is still a LinearLayoutManager, as the field type needs.
+        mLayoutManager = new GridLayoutManager(getContext(), 1);
+        recyclerlatest.setLayoutManager(mLayoutManager);
+        pageIndex = 1;
+        pageSize = 20;
+        smart_refresh_latest.Fa(true);
+        smart_refresh_latest.a(new FamilyLoadMoreListener(this));
+        // Empty list until the first response replaces it, so scroll code sees size 0 before then.
+        mainListsdata = new ArrayList<>();
+        if (isNetworkConnected()) {
+            RetrofitClient.getClient(getContext())
+                    .create(FamilyApi.class)
+                    .getFamilyMoment(familyid, pageIndex, pageSize)
+                    .b(Schedulers.OSa())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new FamilyInfoObserver(this));
+        }
+        // Added after the request starts, so playback begins only once the user scrolls.
+        recyclerlatest.a(new FamilyScrollListener(this));
+        return view;
+    }
+
+    /**
+     * Later pages come from the hot endpoint while the first page comes from getFamilyMoment.
+     */
+    final void Call_Api_For_get_Allvideos() {
+        // The index moves even offline, so an offline attempt skips that page.
+        pageIndex++;
+        if (isNetworkConnected()) {
+            RetrofitClient.getClient(getContext())
+                    .create(FamilyApi.class)
+                    .getFamilyMomentHot(familyid, pageIndex, pageSize)
+                    .b(Schedulers.OSa())
+                    .a(AndroidSchedulers.mainThread())
+                    .a(new FamilyMomentPageObserver(this));
+        }
+    }
+
+    /**
+     * Prefetches the next item's video through the proxy so scrolling to it starts faster.
+     */
+    public void Call_cache() {
+        // Skips prefetch at the last item, e.g. currentPage 19 in a list of 20.
+        if ((currentPage + 1) < mainListsdata.size()) {
+            MainController.getProxy(getContext()).sc(mainListsdata.get(currentPage + 1).getVideoInfo().url);
+        }
+    }
+
+    public void Release_Privious_Player() {
+        if (privious_player != null) {
+            // Detaches this fragment as a listener before release; the field still holds the
+            // released player.
+            privious_player.a(this);
+            privious_player.release();
+        }
+    }
+
+    /**
+     * Builds and starts a looping player in the item view at position; any failure is printed and
+     * no player is kept.
+     */
+    public void Set_Player(int position) {
+        try {
+            String videourl;
+            FamilyMoment videodata = mainListsdata.get(position);
+            Call_cache();
+            videourl = videodata.getVideoInfo().url;
+            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(getContext(), new DefaultTrackSelector());
+            player.a(new com.google.android.exoplayer2.source.w.c(new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)))).U(Uri.parse(videourl)));
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
+            // findViewByPosition returns null for a row not laid out, and the NullPointerException
+            // is caught below.
+            View back_view = mLayoutManager.findViewByPosition(position);
+            PlayerView playerView = back_view.findViewById(R.id.playerview);
+            player.c(new FamilyPlayerEventListener(this, playerView));
+            playerView.setPlayer(player);
+            // Autoplay only while the fragment is visible to the user.
+            if (getUserVisibleHint()) {
+                player.l(true);
+            } else {
+                player.l(false);
+            }
+            // Stored only after setup succeeds, so a failed position does not replace the previous
+            // reference.
+            privious_player=player;
+            playerView.setOnTouchListener(new PlayerTouchListener(this, player));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paused before release; the field is nulled so later calls skip it.
+        if(privious_player!=null)
+        {
+            privious_player.l(false);
+        }
+        if (privious_player != null) {
+            privious_player.release();
+            privious_player = null;
+        }
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Becoming visible does not start playback; playback waits for the next Set_Player.
+        if (isVisibleToUser) {
+            if (privious_player != null) {
+                privious_player.l(false);
+            }
+            Log.d("kokoko"," isVisibleToUser hot hidden true");
+        } else {
+            Log.d("kokoko", "isVisibleToUser hot hidden false");
+            if (privious_player != null) {
+                privious_player.l(false);
+            }
+            // Hiding frees the player fully, so a scroll is needed to play again.
+            if (privious_player != null) {
+                privious_player.release();
+                privious_player = null;
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pauses without release, so returning keeps the same player and position.
+        if (privious_player != null) {
+            privious_player.l(false);
+            privious_player.getPlaybackState();
+        }
+    }
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        W.a(this, isPlaying);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        W.b(this, isLoading);
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        W.a(this, playbackParameters);
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        W.c(this, repeatMode);
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        W.c(this, shuffleModeEnabled);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+        W.b(this, reason);
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        W.l(this);
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        W.a(this, error);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        W.a(this, timeline, reason);
+    }
+
+    @Override
+    @Deprecated
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+        W.a(this, timeline, manifest, reason);
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        W.a(this, trackGroups, trackSelections);
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Listener callbacks on the fragment are all forwarded to library defaults.
+        W.a(this, playWhenReady, playbackState);
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        W.a(this, playbackSuppressionReason);
+    }
+
+}

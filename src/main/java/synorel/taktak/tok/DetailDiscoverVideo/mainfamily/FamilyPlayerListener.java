@@ -1,0 +1,103 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.exoplayer2.T;
+import com.google.android.exoplayer2.V;
+import com.google.android.exoplayer2.ia;
+import com.google.android.exoplayer2.source.N;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Player listener that only reacts to playback state; every other callback is left empty on
+ * purpose.
+ */
+public class FamilyPlayerListener implements V.c {
+    public final FamilyVideoFragment fragment;
+    public final PlayerView playerView;
+
+    public FamilyPlayerListener(FamilyVideoFragment fragment, PlayerView playerView) {
+        this.fragment = fragment;
+        this.playerView = playerView;
+    }
+    @Override
+    public void onTimelineChanged(ia timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void onTimelineChanged(ia timeline, int reason) {
+
+    }
+
+    @Override
+    public void onTracksChanged(N trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(T playbackParameters) {
+
+    }
+
+    @Override
+    public void onSeekProcessed() {
+
+    }
+
+    @Override
+    public void onPlayerError(com.google.android.exoplayer2.A error) {
+
+    }
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // ExoPlayer state values: 1 is idle, 2 is buffering, 3 is ready. Only ready changes the
+        // view, making the player view visible once the first frames can be shown; buffering and
+        // idle are just logged.
+        switch (playbackState) {
+            case 3:
+                Log.d("videobufferinggg", "STATE_READY");
+                playerView.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                Log.d("videobufferinggg", "STATE_BUFFERING");
+                break;
+            case 1:
+                Log.d("videobufferinggg", "STATE_IDLE");
+                break;
+            default:
+                break;
+        }
+    }
+}

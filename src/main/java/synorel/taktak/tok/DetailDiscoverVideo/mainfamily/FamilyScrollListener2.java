@@ -1,0 +1,44 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Starts a player whenever the first visible item changes.
+ */
+public class FamilyScrollListener2 extends RecyclerView.n {
+
+    public final FamilyVideoFragment fragment;
+
+    public FamilyScrollListener2(FamilyVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int cp = fragment.mLayoutManager.findFirstVisibleItemPosition();
+        // Acts only on a change of position, so small scrolls within one item do not recreate the
+        // player.
+        if (cp != fragment.currentPage) {
+            fragment.currentPage =cp;
+            // The old player is released before the new one is built so only one plays at a time.
+            fragment.Release_Privious_Player();
+            FamilyVideoFragment.cposition = fragment.currentPage;
+            Log.d("apapapap222", "onScroll ////" +  FamilyVideoFragment.cposition);
+             // get() throws for an index past the list, including the -1 returned when nothing is
+             // visible.
+             if(fragment.mainListsdata.get(fragment.currentPage) != null)
+            {
+                fragment.Set_Player(fragment.currentPage);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+}

@@ -1,0 +1,30 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.exoplayer2.ga;
+
+/**
+ * Forwards every touch on the player view to a gesture detector and always consumes the event, so
+ * the view itself never sees the touches.
+ */
+public class FeaturedTouchListener implements View.OnTouchListener {
+    public final FeaturedFragment fragment;
+    public GestureDetector gestureDetector;
+    public final ga player;
+
+    public FeaturedTouchListener(FeaturedFragment fragment, ga player) {
+        this.fragment = fragment;
+        this.player = player;
+        // Needs the fragment to be attached, since the detector is built from its context.
+        gestureDetector = new GestureDetector(fragment.getContext(), new FeaturedGestureListener(this));
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        gestureDetector.onTouchEvent(motionEvent);
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import android.util.Log;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
+import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyVideoAdapter;
+
+/**
+ * Handles the first page of featured moments and builds a FamilyVideoAdapter from it.
+ */
+public class RecentInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
+    public final FeaturedFragment fragment;
+
+    public RecentInfoObserver(FeaturedFragment featuredFragment) {
+        fragment = featuredFragment;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(ApiResponse<FamilyMoment> resp) {
+        // Uses OR, so a non-null body shows with any code, and code 200 with null data still
+        // passes.
+        if (resp.getCode() == 200 || resp.getData() != null) {
+            // Replaces the list; later pages must append to this object.
+            fragment.mainListsdata = resp.getData();
+            fragment.momentlistadapter = new FamilyVideoAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
+            fragment.recyclerview.setAdapter(fragment.momentlistadapter);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.d("kokoko", "FamilyinfoService onError: ", e);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("kokoko", "FamilyinfoService onComplete: ");
+    }
+}

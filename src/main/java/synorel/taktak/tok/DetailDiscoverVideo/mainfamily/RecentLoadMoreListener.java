@@ -1,0 +1,24 @@
+package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+/**
+ * Pull-up handler for the featured list; asks FeaturedFragment for the next page.
+ */
+public class RecentLoadMoreListener implements OnLoadMoreListener {
+    public final FeaturedFragment fragment;
+
+    public RecentLoadMoreListener(FeaturedFragment featuredFragment) {
+        fragment = featuredFragment;
+    }
+
+    @Override
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        fragment.Call_Api_For_get_Allvideos();
+        // Closes the load more indicator after 1000 ms regardless of the request.
+        refreshLayout.B(1000);
+    }
+}

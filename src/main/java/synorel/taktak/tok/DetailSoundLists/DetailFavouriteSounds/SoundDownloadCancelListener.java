@@ -1,0 +1,19 @@
+package synorel.taktak.tok.DetailSoundLists.DetailFavouriteSounds;
+
+import com.downloader.OnCancelListener;
+
+/**
+ * A cancelled download changes nothing here; the progress dialog is not dismissed.
+ */
+public class SoundDownloadCancelListener implements OnCancelListener {
+
+    public final SoundListFragment fragment;
+
+    public SoundDownloadCancelListener(SoundListFragment sl) {
+        fragment = sl;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

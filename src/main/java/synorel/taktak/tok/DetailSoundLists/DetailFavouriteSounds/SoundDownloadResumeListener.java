@@ -1,0 +1,20 @@
+package synorel.taktak.tok.DetailSoundLists.DetailFavouriteSounds;
+
+import com.downloader.OnStartOrResumeListener;
+
+/**
+ * Starting or resuming a download has no effect here; the dialog is shown by the caller.
+ */
+public class SoundDownloadResumeListener implements OnStartOrResumeListener {
+
+    public final SoundListFragment fragment;
+
+    public SoundDownloadResumeListener(SoundListFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onStartOrResume() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package synorel.taktak.tok.DetailWatchVideo;
+
+import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
+
+/**
+ * Holds a row's position and item for an action view; the adapter reference is stored but never
+ * read in this class.
+ */
+public class ItemActionClickListener implements android.view.View.OnClickListener {
+    public final ItemAdapter adapter;
+    public final ItemClickCallback listener;
+    public final int position;
+    public final ModuleHomeGettersetter item;
+
+    public ItemActionClickListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.adapter = adapter;
+        this.listener = listener;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        // Delegates straight to the shared callback, which decides the action from the view id
+        // rather than from this class.
+        listener.onItemClick(position, item, v);
+    }
+}

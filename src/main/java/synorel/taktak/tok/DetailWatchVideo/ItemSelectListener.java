@@ -1,0 +1,29 @@
+package synorel.taktak.tok.DetailWatchVideo;
+
+import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
+
+/**
+ * Per-row click listener whose position is frozen when created; rebinding the row must create a
+ * new instance to stay accurate.
+ */
+public class ItemSelectListener implements android.view.View.OnClickListener {
+    public final ItemAdapter adapter;
+    public final ItemClickCallback listener;
+    public final int position;
+    public final ModuleHomeGettersetter item;
+
+    public ItemSelectListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.adapter = adapter;
+        this.listener = listener;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        // No logic of its own; the callback's switch on the view id decides what the click does.
+        listener.onItemClick(position, item, v);
+    }
+}

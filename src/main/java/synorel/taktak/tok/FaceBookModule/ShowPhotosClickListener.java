@@ -1,0 +1,30 @@
+package synorel.taktak.tok.FaceBookModule;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import synorel.taktak.tok.R;
+
+public class ShowPhotosClickListener implements View.OnClickListener {
+    private final FBF_FaceBookMainActivity activity;
+
+    public ShowPhotosClickListener(FBF_FaceBookMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Adds a new photo fragment on top of the frame; nothing is removed first.
+        try {
+            FragmentTransaction fragmentManager = activity.fm.beginTransaction();
+            fragmentManager.a(R.id.frame, new FacebookPhotoFragment());
+            fragmentManager.commit();
+            // Indicator views are toggled only after the commit call succeeds.
+            activity.vw_photo.setVisibility(View.VISIBLE);
+            activity.vw_creation.setVisibility(View.GONE);
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+        }
+    }
+}

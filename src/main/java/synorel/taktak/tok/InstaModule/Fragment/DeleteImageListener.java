@@ -1,0 +1,39 @@
+package synorel.taktak.tok.InstaModule.Fragment;
+
+import android.content.DialogInterface;
+
+import synorel.taktak.tok.Whps_Module.MediaFileUtils;
+
+/**
+ * Confirm button of the delete dialog; the list entry is removed only when the file really was
+ * deleted.
+ */
+public class DeleteImageListener implements DialogInterface.OnClickListener {
+    public final IMF_ShowImageActivity activity;
+
+    public DeleteImageListener(IMF_ShowImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (activity.dFile.exists()) if (activity.dFile.delete()) {
+            IMF_ShowImageActivity.WHATSAPP_LIST.remove(activity.dPagerPosition);
+            // Media store is told about the removal so galleries drop the stale entry.
+            MediaFileUtils.refreshMediaStore(activity, activity.dFile);
+            activity.getImages();
+        }
+        dialog.dismiss();
+        activity.dAdapter.notifyDataSetChanged();
+        // An empty list closes the viewer since there is no page left to show.
+        if (IMF_ShowImageActivity.WHATSAPP_LIST.size() == 0) {
+            activity.onBackPressed();
+        } else {
+            // Moves to a neighbouring page; when the deleted item was last, the index now equals
+            // the size and the pager steps back one.
+            if (activity.dPagerPosition != IMF_ShowImageActivity.WHATSAPP_LIST.size())
+                activity.dViewPager.setCurrentItem(activity.dPagerPosition + 1);
+            else activity.dViewPager.setCurrentItem(activity.dPagerPosition - 1);
+        }
+    }
+}

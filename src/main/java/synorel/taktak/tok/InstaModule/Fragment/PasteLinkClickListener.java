@@ -1,0 +1,47 @@
+package synorel.taktak.tok.InstaModule.Fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+
+import synorel.taktak.tok.InstaModule.AppUtils;
+
+/**
+ * Pastes the clipboard into the link field, but only when it holds a web URL.
+ */
+public class PasteLinkClickListener implements View.OnClickListener {
+
+    public final InstagramDownloadFragment instagramDownloadFragment;
+    public final ClipboardManager clipboardManager;
+
+    public PasteLinkClickListener(InstagramDownloadFragment instagramDownloadFragment, ClipboardManager clipboardManager) {
+        this.instagramDownloadFragment = instagramDownloadFragment;
+        this.clipboardManager = clipboardManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Log.e("qwerty123", "tvpaste ");
+        ClipData abc = clipboardManager.getPrimaryClip();
+
+        // Nothing happens, not even a toast, when the clipboard is empty.
+        if(abc != null && abc.getItemCount()>0)
+        {
+            // getText is null for non-text clips such as an image or a URI, so toString would
+            // throw here.
+            String abc1 = abc.getItemAt(0).getText().toString();
+            if (abc1.equals("")) {
+                AppUtils.setToast(instagramDownloadFragment.activity,"First Copy Valid Link");
+            } else if (!Patterns.WEB_URL.matcher(abc1).matches()) {
+                AppUtils.setToast(instagramDownloadFragment.activity,"First Copy Valid Link");
+
+            } else {
+                instagramDownloadFragment.et_text.setText(abc1);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package synorel.taktak.tok.InstaModule;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Each call takes a complete request url plus the cookie and user agent headers, so callers build
+ * the full address themselves.
+ */
+public interface InstaApi {
+
+    @retrofit2.http.e
+    io.reactivex.h<FullDetailResponse> getFullDetailInfoApi(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+
+    @retrofit2.http.e
+    io.reactivex.h<TrayStatusResponse> getStoriesApi(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+
+    /**
+     * Returns the raw JSON tree for responses with no typed model.
+     */
+    @retrofit2.http.e
+    io.reactivex.h<JsonObject> callResult(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+}

@@ -1,0 +1,20 @@
+package synorel.taktak.tok.InstaModule;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final LoginActivity activity;
+
+    public RefreshListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        LoginActivity loginActivity = activity;
+        // A pull gesture reloads the page; the spinner is then driven by page progress.
+        loginActivity.LoadPage();
+    }
+
+}

@@ -1,0 +1,38 @@
+package synorel.taktak.tok;
+
+import android.os.Bundle;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import synorel.taktak.tok.DetailCommonClass.AppPreferences;
+import synorel.taktak.tok.DetailCommonClass.BundleCallback;
+
+/**
+ * Refreshes the profile picture after the profile page reports a change.
+ */
+public class ProfileResponseListener implements BundleCallback {
+
+    public final ProfileEditClickListener editListener;
+
+    public ProfileResponseListener(ProfileEditClickListener editListener) {
+        this.editListener = editListener;
+    }
+
+    @Override
+    public void Responce(Bundle bundle) {
+        // The default is the literal text "null", which passes the emptiness check and is handed
+        // to Picasso as a URL. That load fails silently.
+        editListener.fragment.pic_url = AppPreferences.sharedPreferences.getString("u_pic", "null");
+        try {
+            if (editListener.fragment.pic_url != null && !editListener.fragment.pic_url.equals("")) {
+                RequestCreator requestCreator = Picasso.with(editListener.fragment.context).load(editListener.fragment.pic_url);
+                // Decoded at 200x200 px to limit memory use.
+                requestCreator.resize(200, 200);
+                requestCreator.Cf(R.drawable.image_placeholder);
+                // The progress bar stays visible until this callback runs.
+                requestCreator.into(editListener.fragment.single_image,new ImageLoadCallback(this));
+            }
+        } catch (Exception e){}
+    }
+}

@@ -1,0 +1,37 @@
+package synorel.taktak.tok.Whps_Module;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import synorel.taktak.tok.R;
+
+/**
+ * Adds a new CreationFragment to R.id.frame and marks the creation tab; repeated clicks add more
+ * instances.
+ */
+public class CreationTabClickListener implements View.OnClickListener {
+    private final WhtsMF_WhatsappMainActivity activity;
+
+    public CreationTabClickListener(WhtsMF_WhatsappMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            FragmentTransaction ft = activity.fm.beginTransaction();
+            CreationFragment creationFragment = new CreationFragment();
+            ft.add(R.id.frame, creationFragment);
+            ft.commit();
+            activity.vw_photo.setVisibility(View.GONE);
+            activity.vw_video.setVisibility(View.GONE);
+            activity.vw_creation.setVisibility(View.VISIBLE);
+
+        } catch (Exception ignored) {
+
+            // Errors are printed only; indicators stay as they were if the transaction throws.
+            System.out.println(ignored.getMessage());
+        }
+    }
+}

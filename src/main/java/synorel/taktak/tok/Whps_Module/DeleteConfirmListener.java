@@ -1,0 +1,37 @@
+package synorel.taktak.tok.Whps_Module;
+
+import android.content.DialogInterface;
+
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final WhtsMF_WhatsStatusShowImageActivity activity;
+
+    public DeleteConfirmListener(WhtsMF_WhatsStatusShowImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The list entry is removed only when the file both exists and is actually deleted;
+        // otherwise the list is left untouched.
+        if (this.activity.dFile.exists()) {
+            if (this.activity.dFile.delete()) {
+                WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.remove(this.activity.dPagerPosition);
+                // The media store is told about the removal so other apps stop listing the deleted
+                // file.
+                MediaFileUtils.refreshMediaStore(this.activity, this.activity.dFile);
+                this.activity.getImages();
+            }
+        }
+        dialog.dismiss();
+        // The adapter is notified even when nothing was deleted.
+        this.activity.dAdapter.notifyDataSetChanged();
+        // Leave the viewer when nothing is left, otherwise move to a neighbouring page
+        if (WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.size() == 0) {
+            this.activity.onBackPressed();
+        } else if (this.activity.dPagerPosition != WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.size()) {
+            this.activity.dViewPager.setCurrentItem(this.activity.dPagerPosition + 1);
+        } else {
+            this.activity.dViewPager.setCurrentItem(this.activity.dPagerPosition - 1);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package synorel.taktak.tok.Whps_Module;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import synorel.taktak.tok.R;
+
+/**
+ * Adds a new PhotoFragment on top of R.id.frame and marks the photo tab; each click adds another
+ * instance.
+ */
+public class PhotoTabClickListener implements View.OnClickListener {
+    private final WhtsMF_WhatsappMainActivity activity;
+
+    public PhotoTabClickListener(WhtsMF_WhatsappMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            FragmentTransaction ft = activity.fm.beginTransaction();
+            PhotoFragment photoFragment = new PhotoFragment();
+            ft.add(R.id.frame, photoFragment);
+            ft.commit();
+            activity.vw_photo.setVisibility(View.VISIBLE);
+            activity.vw_video.setVisibility(View.GONE);
+            activity.vw_creation.setVisibility(View.GONE);
+
+        } catch (Exception ignored) {
+
+            // Failures such as committing after state save are only printed, leaving tab markers
+            // unchanged.
+            System.out.println(ignored.getMessage());
+        }
+    }
+}

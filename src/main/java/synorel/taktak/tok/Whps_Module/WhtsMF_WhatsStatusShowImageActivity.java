@@ -1,0 +1,373 @@
+package synorel.taktak.tok.Whps_Module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import synorel.taktak.tok.AdsManager;
+import synorel.taktak.tok.InstaModule.BaseTitleActivity;
+import synorel.taktak.tok.InstaModule.Fragment.superHackyViewPager;
+import synorel.taktak.tok.InstaModule.TouchImageView;
+import synorel.taktak.tok.InstaModule.ViewPagerTransformer;
+import synorel.taktak.tok.R;
+
+/**
+ * Full-screen pager over the status list passed in the intent. dFile is first set in onCreate from
+ * the item at the start position. Delete, download, repost and set-as all act on dFile.
+ */
+public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
+    public File dFile;
+
+    /**
+     * Static, and replaced on every onCreate with the intent's "array" list, so it holds the list
+     * of the most recently created instance.
+     */
+    public static ArrayList<DownloadItem> WHATSAPP_LIST = new ArrayList<>();
+    public Toolbar dToolbar;
+    public StatusPreviewAdapter dAdapter;
+    public superHackyViewPager dViewPager;
+    public TextView dTxtImageName;
+    public int dPagerPosition = 0;
+    public FloatingActionsMenu fabMenu;
+    public boolean isDownload=false;
+
+    /**
+     * dFile must be set before this runs, or getName() throws. onCreate calls it only after
+     * reading the list.
+     */
+    private void bindToolbar() {
+        this.dToolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.dToolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.dTxtImageName = this.dToolbar.findViewById(R.id.tvTooltitle);
+        this.dTxtImageName.setText(this.dFile.getName());
+    }
+
+    /**
+     * Nothing is deleted here. This only shows a confirmation dialog, and its positive button
+     * hands this activity to DeleteConfirmListener.
+     */
+    public void clickDelete(View view) {
+        if (fabMenu.Hl()) {
+            fabMenu.Ht();
+        }
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Delete");
+        dialogBuilder.setMessage("are_you_sure_you_want_to_delete_this_item");
+        dialogBuilder.setIcon(R.drawable.delete_dialg);
+        dialogBuilder.setPositiveButton("delete", new DeleteConfirmListener(this));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener(this));
+        dialogBuilder.create().show();
+    }
+
+    /**
+     * Copies dFile into <external storage>/<app_name>/WDownload/ under the same name, so
+     * downloading the same file twice targets the same path. It then rebuilds
+     * CreationFragment.creationList so the downloads tab shows the copy. The copy only runs while
+     * a network is reported, otherwise a toast.
+     */
+    public void clickDownload(View view) {
+        if (isOnline()) {
+            if (fabMenu.Hl()) {
+                fabMenu.Ht();
+            }
+
+            File srcfile = dFile;
+            File DirFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + "" + getResources().getString(R.string.app_name) + "/WDownload/");
+            if (!DirFolder.exists()) {
+                DirFolder.mkdirs();
+            }
+
+            String downlaodPath = DirFolder + "/" + srcfile.getName();
+            File dstfile = new File(downlaodPath);
+            if (MediaFileUtils.copyFileToOther(srcfile.getAbsolutePath(), dstfile.getAbsolutePath()) && dstfile.exists()) {
+                // The extension decides the kind passed to broadcastUri: .mp4, .mkv, .wmv and .3gp
+                // give "vid", anything else gives "img". endsWith is case-sensitive, so "a.MP4"
+                // counts as "img".
+                MediaFileUtils.broadcastUri(this, dstfile, (downlaodPath.endsWith(".mp4") || downlaodPath.endsWith(".mkv") || downlaodPath.endsWith(".wmv") || downlaodPath.endsWith(".3gp")) ? "vid" : "img");
+                try {
+                    // Same listing as getImages, left unsorted. CreationFragment.getImages sorts
+                    // newest first on its next resume.
+                    CreationFragment.creationList.clear();
+                    if (!Environment.getExternalStorageState().equals("mounted")) {
+                        Toast.makeText(this, getResources().getString(R.string.sdcard_not_found), Toast.LENGTH_LONG).show();
+                    } else {
+                        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + "" + getString(R.string.app_name) + "/WDownload/");
+                        if (file.isDirectory()) {
+                            File[] listFile = file.listFiles();
+                            for (int i = 0; i < listFile.length; i++) {
+                                String filename = listFile[i].getAbsolutePath();
+                                CreationFragment.creationList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
+
+                            }
+                        }
+                        // mAdapter is static and stays null until the downloads tab has shown a
+                        // non-empty list.
+                        if (CreationFragment.mAdapter != null) {
+                            CreationFragment.mAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    Toast.makeText(this, "Download Successfully", Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+
+                }
+            }
+        }
+        else {
+            Toast.makeText(this, getResources().getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void clickRepost(View view) {
+        if (fabMenu.Hl()) {
+            fabMenu.Ht();
+        }
+
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/* video/*");
+        Uri photoURI = FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.dFile);
+        shareIntent.setPackage("com.whatsapp");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(shareIntent);
+            startActivity(Intent.createChooser(shareIntent, "Share to"));
+            return;
+        }
+        Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+
+    public void clickSetas(View view) {
+        if (fabMenu.Hl()) {
+            fabMenu.Ht();
+        }
+        Intent intent;
+        try {
+            intent = new Intent("android.intent.action.ATTACH_DATA");
+            intent.addCategory("android.intent.category.DEFAULT");
+            intent.setDataAndType(Uri.fromFile(this.dFile), "image/*");
+            intent.putExtra("mimeType", "image/*");
+            startActivity(Intent.createChooser(intent, "Set as"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rebuilds CreationFragment.creationList from the WDownload folder. If storage is not mounted,
+     * the list is left empty.
+     */
+    public void getImages() {
+        CreationFragment.creationList.clear();
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+        } else {
+            File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + "" + getResources().getString(R.string.app_name) + "/WDownload/");
+            if (file.isDirectory()) {
+                File[] listFile = file.listFiles();
+                for (int i = 0; i < listFile.length; i++) {
+                    String filename = listFile[i].getAbsolutePath();
+                    CreationFragment.creationList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
+                }
+            }
+        }
+    }
+
+    /**
+     * Also true while a connection is still being set up, not only once connected.
+     */
+    public boolean isOnline() {
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    public void onBackPressed() {
+        if (fabMenu.Hl()) {
+            fabMenu.Ht();
+        }
+
+        super.onBackPressed();
+    }
+
+    /**
+     * Reads the extras "wposition" (index into "array", default 0), "wtype" (true shows the
+     * download button) and "array" (a parcelable DownloadItem list). getExtras() is dereferenced
+     * directly, so a launch without extras throws.
+     */
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.mbitf_activity_wshowimage);
+        getWindow().setFlags(1024, 1024);
+
+
+
+
+
+            AdsManager.showInterstialAds(this);
+
+
+
+
+            AdsManager.AdmobAdaptiveBanner(this, (LinearLayout) findViewById(R.id.llBanner));
+
+
+
+
+
+        this.dPagerPosition = getIntent().getExtras().getInt("wposition", 0);
+        this.isDownload=getIntent().getBooleanExtra("wtype", false);
+        this.WHATSAPP_LIST = getIntent().getExtras().getParcelableArrayList("array");
+        this.dFile = new File(this.WHATSAPP_LIST.get(this.dPagerPosition).getPath());
+        bindToolbar();
+        if(isDownload){
+            findViewById(R.id.fabDownload).setVisibility(View.VISIBLE);
+
+        }else {
+            findViewById(R.id.fabDownload).setVisibility(View.GONE);
+        }
+        // Set-as visibility is decided once, from the start item only.
+        if (WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".mp4") ||
+                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".mkv") ||
+                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".wmv") ||
+                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".3gp")) {
+            findViewById(R.id.fabSetas).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.fabSetas).setVisibility(View.VISIBLE);
+        }
+        // fabMenu must be assigned before any click handler or onBackPressed runs, since each one
+        // dereferences it.
+        fabMenu = (FloatingActionsMenu) findViewById(R.id.fabMenu);
+
+        this.dViewPager = findViewById(R.id.waViewpager);
+
+        // The adapter gets the same list object as WHATSAPP_LIST, not a copy.
+        this.dAdapter = new StatusPreviewAdapter(this, this.WHATSAPP_LIST);
+        this.dViewPager.setAdapter(this.dAdapter);
+        // Must follow setAdapter; ViewPager ignores setCurrentItem while it has no adapter.
+        this.dViewPager.setCurrentItem(this.dPagerPosition);
+        this.dViewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
+        this.dViewPager.addOnPageChangeListener(new StatusPageChangeListener(this));
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * One page per item. Videos show an overlay icon whose tap goes to VideoItemClickListener with
+     * the page index.
+     */
+    public class StatusPreviewAdapter extends PagerAdapter {
+        public Context context;
+        public ArrayList<DownloadItem> IMAGES;
+        public LayoutInflater inflater;
+        public int pos = 0;
+
+        public StatusPreviewAdapter(Context context2, ArrayList<DownloadItem> arrayList) {
+            this.context = context2;
+            this.IMAGES = arrayList;
+            this.inflater = LayoutInflater.from(context2);
+        }
+
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            viewGroup.removeView((View) obj);
+        }
+
+        /**
+         * Swaps the list reference. Because getItemPosition returns POSITION_NONE, every page is
+         * rebuilt.
+         */
+        public void filterNewData(ArrayList<DownloadItem> arrayList) {
+            this.IMAGES = arrayList;
+            notifyDataSetChanged();
+        }
+
+        public int getCount() {
+            return this.IMAGES.size();
+        }
+
+        // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged
+        public int getItemPosition(Object obj) {
+            return -2;
+        }
+
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            View inflate = this.inflater.inflate(R.layout.mbitf_item_slide_pager, viewGroup, false);
+            TouchImageView imageView = inflate.findViewById(R.id.image);
+            ImageView imageView2 = inflate.findViewById(R.id.ivVideo);
+            if (((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".mp4") ||
+                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".mkv") ||
+                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".wmv") ||
+                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".3gp")) {
+                imageView2.setVisibility(View.VISIBLE);
+            } else {
+                imageView2.setVisibility(View.GONE);
+            }
+            // Skips the load once the activity is finishing, so Glide is not asked to load into an
+            // activity on its way out.
+            if (!((Activity) this.context).isFinishing()) {
+                // Decodes at most 800x800 px per page.
+                Glide.with(this.context).load(((DownloadItem) this.IMAGES.get(i)).getPath()).override(800, 800).into(imageView);
+            }
+            imageView2.setOnClickListener(new VideoItemClickListener(this, i));
+            viewGroup.addView(inflate, 0);
+            // The tag holds the page index.
+            inflate.setTag(Integer.valueOf(i));
+            return inflate;
+        }
+
+        public boolean isViewFromObject(View view, Object obj) {
+            return view.equals(obj);
+        }
+
+        /**
+         * No pager state is saved or restored; pages are always rebuilt from the list.
+         */
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        }
+
+        public Parcelable saveState() {
+            return null;
+        }
+    }
+}
