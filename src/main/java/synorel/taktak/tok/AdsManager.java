@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -28,8 +26,6 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -72,36 +68,12 @@ public class AdsManager {
         // A minimum fetch interval of 0 and fetch(0L) request fresh values on every call rather
         // than relying on the cache window.
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        mFirebaseRemoteConfig.b(new FirebaseRemoteConfigSettings.Builder().Ag(0).build());
+        mFirebaseRemoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
         mFirebaseRemoteConfig.fetch(0L);
 
         // The listener reads the values whether or not they changed, so the IDs are set even when
         // the fetch reports no update.
-        mFirebaseRemoteConfig.fOa().addOnCompleteListener(new OnCompleteListener<Boolean>() {
-            @Override
-            public void onComplete(Task<Boolean> task) {
-                // On failure the fields keep their previous values, which stay null if no fetch
-                // has ever succeeded.
-                if (task.kL()) {
-                    boolean updated = task.getResult();
-                    Log.d(TAG, "first time update--" + updated);
-                    AD_UNIT_ID = mFirebaseRemoteConfig.getString("admob_app_open");
-                    admob_interstial_id_open = mFirebaseRemoteConfig.getString("admob_intestitial_id_1");
-                    admob_interstial_id = mFirebaseRemoteConfig.getString("admob_intestitial_id_2");
-                    admob_native = mFirebaseRemoteConfig.getString("admob_native_advance");
-                    admob_adaptive_banner = mFirebaseRemoteConfig.getString("admob_adaptive_banner_new");
-
-                    Log.d(TAG, "Fetch Succeeded...");
-                    Log.d(TAG, "call1 AD_UNIT_ID--" + AD_UNIT_ID);
-                    Log.d(TAG, "call1 admob_interstial_id---" + admob_interstial_id);
-                    Log.d(TAG, "call1 admob_adaptive_banner---" + admob_adaptive_banner);
-
-                } else {
-                    Log.d(TAG, "Fetch Failed");
-                }
-
-            }
-        });
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigFetchListener());
 
     }
 
@@ -125,20 +97,7 @@ public class AdsManager {
             container_main.removeAllViews();
             container_main.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    // The container is shown only after an ad loads, so it stays in its previous
-                    // visibility state if loading fails.
-                    container_main.setVisibility(View.VISIBLE);
-                }
-
-                public void onAdClosed() {
-                }
-
-                public void onAdLeftApplication() {
-                }
-            });
+            mAdView.setAdListener(new BannerAdListener(container_main));
             // The size must be set before loadAd, and the banner's own layout parameters are left
             // unchanged.
             mAdView.setAdSize(getAdSize(ctx));
@@ -149,12 +108,7 @@ public class AdsManager {
             // Handler() binds to the calling thread's looper, so this method must be called from a
             // thread that has one, normally the main thread.
             final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    AdsManager.AdmobAdaptiveBanner(ctx, container_main);
-                }
-            }, 2000);
+            handler.postDelayed(new AdaptiveBannerRunnable(ctx, container_main), 2000);
         }
     }
 
@@ -167,7 +121,7 @@ public class AdsManager {
         float density = outMetrics.density;
         // Width in dp: for example, 1080 px at density 2.75 gives (int) 392.7 = 392.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.y(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
     public static AdSize getAdSize(Context context){
         // The cast throws ClassCastException if given a non-Activity context, such as the
@@ -178,7 +132,7 @@ public class AdsManager {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.y(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     // Admob Interstitial Splash ID
@@ -194,45 +148,13 @@ public class AdsManager {
             mAdnobInterstitialSplash.loadAd(adRequest);
             // The listener is attached after loadAd. Because the load is asynchronous, callbacks
             // normally still arrive.
-            mAdnobInterstitialSplash.setAdListener(new AdListener() {
-                public void onAdLoaded() {
-                }
-
-                public void onAdFailedToLoad(int i) {
-                    try {
-                        Log.d("ShortAds", "Admob Failed splash");
-                    } catch (Exception e) {
-                    }
-
-                }
-
-                // Starts loading the next ad as soon as this one opens, so a later show call can
-                // find it ready.
-                public void onAdOpened() {
-                    try {
-                        mAdnobInterstitialSplash.loadAd(new AdRequest.Builder().build());
-                    } catch (Exception e) {
-                    }
-
-                }
-
-                public void onAdClosed() {
-                }
-
-                public void onAdLeftApplication() {
-                }
-            });
+            mAdnobInterstitialSplash.setAdListener(new AppOpenAdListener());
 
 
         } else {
             AdsManager.firebaseInit();
             final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    AdsManager.admobInterstitialSplash(ctx);
-                }
-            }, 2000);
+            handler.postDelayed(new InterstitialSplashRunnable(ctx), 2000);
         }
     }
 
@@ -244,43 +166,13 @@ public class AdsManager {
             mAdnobInterstitialAd.setAdUnitId(admob_interstial_id);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdnobInterstitialAd.loadAd(adRequest);
-            mAdnobInterstitialAd.setAdListener(new AdListener() {
-                public void onAdLoaded() {}
-
-                public void onAdFailedToLoad(int i) {
-                    try {
-                        Log.d("ShortAds", "Admob Failed");
-                    } catch (Exception e) {
-                    }
-
-                }
-
-                // Preloads the next interstitial when the current one is displayed.
-                public void onAdOpened() {
-                    try {
-                        mAdnobInterstitialAd.loadAd(new AdRequest.Builder().build());
-                    } catch (Exception e) {
-                    }
-
-                }
-
-                public void onAdClosed() {
-                }
-
-                public void onAdLeftApplication() {
-                }
-            });
+            mAdnobInterstitialAd.setAdListener(new InterstitialAdListener());
 
 
         } else {
             AdsManager.firebaseInit();
             final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    AdsManager.admobInterstitialAds(ctx);
-                }
-            }, 2000);
+            handler.postDelayed(new InterstitialAdsRunnable(ctx), 2000);
         }
     }
 
@@ -290,46 +182,19 @@ public class AdsManager {
         if (admob_native != null && !admob_native.equals("")) {
 
             AdLoader.Builder builder = new AdLoader.Builder(ctx, admob_native);
-            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
-                @Override
-                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                    // The ctx is assumed to be an Activity. A load that finishes after that
-                    // Activity is destroyed is released instead of being shown.
-                    if (((Activity) ctx).isDestroyed()) {
-                        ad.destroy();
-                        return;
-                    }
-                    nativeAd = ad;
-                    container_main.setVisibility(View.VISIBLE);
-                    // Inflated with a null parent, so the root layout parameters of the XML are
-                    // not applied until addView.
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(ctx).inflate(R.layout.admob_native_banner, null);
-                    populateUnifiedNativeAdView(nativeAd, adView);
-                    container_main.removeAllViews();
-                    container_main.addView(adView);
-                }
-            });
+            builder.forUnifiedNativeAd(new NativeAdLoadedListener(ctx, container_main));
             // Builds video options for the native ad request.
-            final VideoOptions videoOptions = new VideoOptions.Builder().dd(false).build();
+            final VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
             builder.withNativeAdOptions(adOptions);
-            AdLoader adLoader = builder.withAdListener(new AdListener() {
-                @Override
-                public void onAdFailedToLoad(int errorCode) {
-                }
-            }).build();
+            AdLoader adLoader = builder.withAdListener(new NativeAdListener()).build();
 
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             AdsManager.firebaseInit();
             final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    AdsManager.admobNative(ctx, container_main);
-                }
-            }, 2000);
+            handler.postDelayed(new NativeAdRunnable(ctx, container_main), 2000);
         }
     }
 
@@ -354,18 +219,18 @@ public class AdsManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(a_nativeAd.mg());
+        ((TextView) adView.getHeadlineView()).setText(a_nativeAd.getHeadline());
         if (a_nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(a_nativeAd.getBody());
         }
-        if (a_nativeAd.Wa() == null) {
+        if (a_nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(a_nativeAd.Wa());
+            ((Button) adView.getCallToActionView()).setText(a_nativeAd.getCallToAction());
         }
         if (a_nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
@@ -374,17 +239,17 @@ public class AdsManager {
                     a_nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (a_nativeAd.Ja() == null) {
+        if (a_nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(a_nativeAd.Ja());
+            ((TextView) adView.getPriceView()).setText(a_nativeAd.getPrice());
         }
-        if (a_nativeAd.Ue() == null) {
+        if (a_nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(a_nativeAd.Ue());
+            ((TextView) adView.getStoreView()).setText(a_nativeAd.getStore());
         }
         if (a_nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
@@ -394,10 +259,10 @@ public class AdsManager {
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (a_nativeAd.Ce() == null) {
+        if (a_nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(a_nativeAd.Ce());
+            ((TextView) adView.getAdvertiserView()).setText(a_nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -410,12 +275,10 @@ public class AdsManager {
 
 
         // The callbacks registered here are empty, so nothing happens on video events.
-        if (vc.va()) {
+        if (vc.hasVideoContent()) {
 
             // Register video lifecycle callbacks with the VideoController.
-            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
-
-            });
+            vc.setVideoLifecycleCallbacks(new VideoEndCallback());
         }
 
 
@@ -455,17 +318,12 @@ public class AdsManager {
         try {
             // Skipped entirely when MainController.isLoadAds is set.
             if (!MainController.isLoadAds) {
-                if (mAdnobInterstitialAd == null) {
-                    // Inside the null branch this condition is always true, so a null instance
-                    // returns without loading. Only a non-null instance reaches
-                    // admobInterstitialAds.
-                    if (mAdnobInterstitialAd == null || mAdnobInterstitialAd.isLoaded()) {
-                        return;
-                    }
+                // Loads when there is no interstitial yet or the one there has not loaded.
+                if (mAdnobInterstitialAd == null || !mAdnobInterstitialAd.isLoaded()) {
                     String value = "ErrorActivityLoad";
                     Log.d("ShortAds", value);
+                    admobInterstitialAds(activity);
                 }
-                admobInterstitialAds(activity);
             }
         } catch (Exception e) {
         }

@@ -20,7 +20,7 @@ public class FirstFetchListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.kL()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             Log.d("AppOpenManager", "first time update--" + updated);
 

@@ -14,6 +14,6 @@ public class RemoteConfigFetchRunnable implements Runnable {
     @Override
     public void run() {
         DeSplashActivity.mFirebaseRemoteConfig.fetch(0);
-        DeSplashActivity.mFirebaseRemoteConfig.fOa().addOnCompleteListener(new SecondFetchListener(this));
+        DeSplashActivity.mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new SecondFetchListener(this));
     }
 }

@@ -20,7 +20,7 @@ public class SecondFetchListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.kL()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             if (updated) {
                 Log.d("AppOpenManager", "second time update--" + updated);

@@ -1,0 +1,39 @@
+package synorel.taktak.tok.DetailMainMenu;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import synorel.taktak.tok.AdsManager;
+import synorel.taktak.tok.R;
+
+/**
+ * The main menu: one entry for each part of the app, and the container R.id.MainMenuFragment that
+ * the parts' fragments open in.
+ */
+public class DetailMainMenuActivity extends AppCompatActivity {
+
+    /**
+     * The system property that points the app at its backend; this machine by default.
+     */
+    public static final String BACKEND_PROPERTY = "tok.backend";
+
+    /**
+     * Base URL of the app's backend, ending in "/".
+     */
+    public static String MainVshotUrl() {
+        String url = System.getProperty(BACKEND_PROPERTY, "http://127.0.0.1:8090/");
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public static String suploadVideo() {
+        return MainVshotUrl() + "api/uploadVideo";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_main_menu);
+        AdsManager.errorAdmobload(this);
+    }
+}
