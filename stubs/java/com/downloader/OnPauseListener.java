@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader (not served): download event listener.
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}
