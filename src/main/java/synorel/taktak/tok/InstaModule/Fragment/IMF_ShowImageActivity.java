@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import synorel.taktak.tok.AdsManager;
 import synorel.taktak.tok.InstaModule.BaseTitleActivity;
-import synorel.taktak.tok.InstaModule.PageTransformer;
+import synorel.taktak.tok.InstaModule.ViewPagerTransformer;
 import synorel.taktak.tok.InstaModule.TouchImageView;
 import synorel.taktak.tok.R;
 import synorel.taktak.tok.Whps_Module.CreationFragment;
@@ -103,7 +103,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
         dAdapter = new ImagePagerAdapter(this, WHATSAPP_LIST);
         dViewPager.setAdapter(dAdapter);
         dViewPager.setCurrentItem(dPagerPosition);
-        dViewPager.setPageTransformer(true, new PageTransformer(PageTransformer.TransformType.DEPTH));
+        dViewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
         dViewPager.addOnPageChangeListener(new ShowImagePageListener(this));
     }
 
