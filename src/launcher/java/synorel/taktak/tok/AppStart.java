@@ -26,11 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import synorel.taktak.tok.backend.Backend;
+
 /**
  * Runs the app as a device would, with Robolectric as the host (not a test; see the README): the
  * launcher activity is started with the MAIN/LAUNCHER intent, the main looper runs, and each
  * activity that gets started is followed. For every screen it prints the activity's name and the
  * visible texts, and writes a PNG of it into target/screens. The app's log goes to the output too.
+ * The backend stand-in is started first and the app pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        System.out.println("backend: " + Backend.start().url());
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
