@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import synorel.taktak.tok.backend.Backend;
+import synorel.taktak.tok.sites.FacebookSite;
 
 /**
  * Runs the app as a device would, with Robolectric as the host (not a test; see the README): the
@@ -47,6 +48,7 @@ public class AppStart {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         System.out.println("backend: " + Backend.start().url());
+        System.out.println("facebook stand-in: " + FacebookSite.start().addPost("demo", "1", "demo video".getBytes()));
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -92,7 +92,7 @@ public class FBF_FaceBookMainActivity extends AppCompatActivity {
         // empty.
         try {
             FragmentTransaction fragmentManager = fm.beginTransaction();
-            fragmentManager.a(R.id.frame, new FacebookPhotoFragment());
+            fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
             fragmentManager.commit();
         } catch (Exception e) {
 

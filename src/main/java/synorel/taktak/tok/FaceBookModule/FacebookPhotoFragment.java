@@ -78,9 +78,9 @@ public class FacebookPhotoFragment extends Fragment {
     final void PasteText() {
         try {
             et_text.setText("");
-            // A missing extra makes str null; the NPE is caught and the field stays cleared.
+            // No extra reads as an empty one: the clipboard is used.
             String str = getActivity().getIntent().getStringExtra("CopyIntent");
-            if (str.equals("")) {
+            if (str == null || str.equals("")) {
                 if (!clipBoard.hasPrimaryClip()) {
                 } else if (clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item clipdata = clipBoard.getPrimaryClip().getItemAt(0);
@@ -118,7 +118,7 @@ public class FacebookPhotoFragment extends Fragment {
         public Document doInBackground(String... strings) {
             try {
                 String facebookUrl = strings[0];
-                facebookDoc = Jsoup.Zn(facebookUrl).get();
+                facebookDoc = Jsoup.connect(facebookUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
@@ -134,7 +134,7 @@ public class FacebookPhotoFragment extends Fragment {
 
                 // The last og:video tag is used when several exist; a missing tag or document
                 // lands in the NPE catch.
-                VideoUrl = aVoid.Do("meta[property=\"og:video\"]").last().xo("content");
+                VideoUrl = aVoid.select("meta[property=\"og:video\"]").last().attr("content");
                 Log.e("onPostExecute: ", VideoUrl);
                 // An empty content attribute ends quietly without a download or toast.
                 if (VideoUrl.equals("")) {
@@ -160,12 +160,14 @@ public class FacebookPhotoFragment extends Fragment {
 
 
     /**
-     * File name is the last path segment plus .mp4, e.g. /v/abc123 becomes abc123.mp4.
+     * File name is the last path segment, with .mp4 added when it lacks it, e.g. /v/abc123 becomes
+     * abc123.mp4.
      */
     public String getFilenameFromURL(String str) {
         try {
             Log.e("FFBB ", "getFilenameFromURL " + str);
-            return new File(new URL(str).getPath()).getName() + ".mp4";
+            String name = new File(new URL(str).getPath()).getName();
+            return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
             StringBuilder sb = new StringBuilder();
@@ -194,8 +196,8 @@ public class FacebookPhotoFragment extends Fragment {
         AppUtils.createFileFolder();
         Log.e("FFBB", "oncreatview ");
 
-        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        txt_past.setOnClickListener(new PasteLinkClickListener(this, clipboard));
+        clipBoard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        txt_past.setOnClickListener(new PasteLinkClickListener(this, clipBoard));
         tv_paste.setOnClickListener(new PasteButtonClickListener(this));
         loginBtn1.setOnClickListener(new DownloadClickListener(this));
 

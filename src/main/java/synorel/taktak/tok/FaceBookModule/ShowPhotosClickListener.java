@@ -18,7 +18,7 @@ public class ShowPhotosClickListener implements View.OnClickListener {
         // Adds a new photo fragment on top of the frame; nothing is removed first.
         try {
             FragmentTransaction fragmentManager = activity.fm.beginTransaction();
-            fragmentManager.a(R.id.frame, new FacebookPhotoFragment());
+            fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
             fragmentManager.commit();
             // Indicator views are toggled only after the commit call succeeds.
             activity.vw_photo.setVisibility(View.VISIBLE);

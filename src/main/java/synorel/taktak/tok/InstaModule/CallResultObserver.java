@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Forwards every event unchanged to the wrapped observer, logging each one first.
@@ -14,9 +14,9 @@ import io.reactivex.observers.a;
 public class CallResultObserver implements Observer<JsonObject> {
 
     public final InstaApiClient client;
-    public final a observer;
+    public final DisposableObserver observer;
 
-    public CallResultObserver(final InstaApiClient client, final a observer) {
+    public CallResultObserver(final InstaApiClient client, final DisposableObserver observer) {
         this.client = client;
         this.observer = observer;
     }

@@ -2,7 +2,7 @@ package synorel.taktak.tok.InstaModule;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Forwards the full detail response and its terminal events unchanged to the wrapped observer.
@@ -10,9 +10,9 @@ import io.reactivex.observers.a;
 public class FullDetailObserver implements Observer<FullDetailResponse> {
 
     public final InstaApiClient client;
-    public final a observer;
+    public final DisposableObserver observer;
 
-    public FullDetailObserver(final InstaApiClient client, final a observer) {
+    public FullDetailObserver(final InstaApiClient client, final DisposableObserver observer) {
         this.client = client;
         this.observer = observer;
     }

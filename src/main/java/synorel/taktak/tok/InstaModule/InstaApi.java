@@ -8,15 +8,15 @@ import com.google.gson.JsonObject;
  */
 public interface InstaApi {
 
-    @retrofit2.http.e
-    io.reactivex.h<FullDetailResponse> getFullDetailInfoApi(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+    @retrofit2.http.GET
+    io.reactivex.Observable<FullDetailResponse> getFullDetailInfoApi(@retrofit2.http.Url final String url, @retrofit2.http.Header("Cookie") final String cookieId, @retrofit2.http.Header("User-Agent") final String userAgent);
 
-    @retrofit2.http.e
-    io.reactivex.h<TrayStatusResponse> getStoriesApi(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+    @retrofit2.http.GET
+    io.reactivex.Observable<TrayStatusResponse> getStoriesApi(@retrofit2.http.Url final String url, @retrofit2.http.Header("Cookie") final String cookieId, @retrofit2.http.Header("User-Agent") final String userAgent);
 
     /**
      * Returns the raw JSON tree for responses with no typed model.
      */
-    @retrofit2.http.e
-    io.reactivex.h<JsonObject> callResult(@retrofit2.http.u final String url, @retrofit2.http.h("Cookie") final String cookieId, @retrofit2.http.h("User-Agent") final String userAgent);
+    @retrofit2.http.GET
+    io.reactivex.Observable<JsonObject> callResult(@retrofit2.http.Url final String url, @retrofit2.http.Header("Cookie") final String cookieId, @retrofit2.http.Header("User-Agent") final String userAgent);
 }

@@ -2,13 +2,13 @@ package synorel.taktak.tok.InstaModule.Fragment;
 
 import android.util.Log;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableObserver;
 import synorel.taktak.tok.InstaModule.TrayStatusResponse;
 
 /**
  * Observer for the tray status call; it only logs, so the response is never used.
  */
-public class ApiResponseObserver extends a<TrayStatusResponse> {
+public class ApiResponseObserver extends DisposableObserver<TrayStatusResponse> {
     public final InstagramDownloadFragment instagramDownloadFragment;
 
     public ApiResponseObserver(InstagramDownloadFragment instagramDownloadFragment) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import io.reactivex.observers.a;
+import io.reactivex.observers.DisposableObserver;
 import synorel.taktak.tok.InstaModule.AppUtils;
 import synorel.taktak.tok.InstaModule.GraphqlContainer;
 import synorel.taktak.tok.InstaModule.MediaEdge;
@@ -18,7 +18,7 @@ import synorel.taktak.tok.InstaModule.MediaEdges;
  * Handles the post JSON: finds each photo or video URL and queues a download for it into
  * AppUtils.RootDirectoryInsta.
  */
-public class InstaDataObserver extends a<JsonObject> {
+public class InstaDataObserver extends DisposableObserver<JsonObject> {
 
     public final InstagramDownloadFragment instagramDownloadFragment;
 

@@ -54,8 +54,8 @@ public class InstagramDownloadFragment extends Fragment {
     public SwitchCompat SwitchLogin;
     public RelativeLayout RLLoginInstagram;
     public InstaApiClient commonClassForAPI;
-    public io.reactivex.observers.a<TrayStatusResponse> storyObserver = new ApiResponseObserver(this);
-    public final io.reactivex.observers.a<JsonObject> instaObserver = new InstaDataObserver(this);
+    public io.reactivex.observers.DisposableObserver<TrayStatusResponse> storyObserver = new ApiResponseObserver(this);
+    public final io.reactivex.observers.DisposableObserver<JsonObject> instaObserver = new InstaDataObserver(this);
 
     final void GetInstagramData() {
         try {
