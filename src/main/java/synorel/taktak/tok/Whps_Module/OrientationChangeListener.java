@@ -15,6 +15,6 @@ public class OrientationChangeListener implements VideoPlayerView.OnOrientationC
 
     @Override
     public final void onOrientationChanged(int orientation) {
-        activity._lambda$initVideoView$1$superVideoPlayerActivity(orientation);
+        activity.onOrientationSelected(orientation);
     }
 }

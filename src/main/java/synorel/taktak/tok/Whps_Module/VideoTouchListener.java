@@ -16,6 +16,6 @@ public class VideoTouchListener implements VideoPlayerView.OnPlayerClickListener
 
     @Override
     public final boolean onClick(View v, boolean show) {
-        return activity._lambda$initVideoView$0$superVideoPlayerActivity(v,show);
+        return activity.onPlayerFocusChanged(v, show);
     }
 }

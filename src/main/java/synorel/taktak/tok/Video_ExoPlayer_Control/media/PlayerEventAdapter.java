@@ -2,37 +2,38 @@ package synorel.taktak.tok.Video_ExoPlayer_Control.media;
 
 import android.view.Surface;
 
-import com.google.android.exoplayer2.A;
-import com.google.android.exoplayer2.J;
-import com.google.android.exoplayer2.T;
-import com.google.android.exoplayer2.V;
-import com.google.android.exoplayer2.audio.p;
-import com.google.android.exoplayer2.decoder.e;
-import com.google.android.exoplayer2.ia;
-import com.google.android.exoplayer2.metadata.h;
-import com.google.android.exoplayer2.source.B;
-import com.google.android.exoplayer2.source.N;
-import com.google.android.exoplayer2.source.m;
-import com.google.android.exoplayer2.source.w;
-import com.google.android.exoplayer2.source.z;
-import com.google.android.exoplayer2.trackselection.i;
-import com.google.android.exoplayer2.trackselection.l;
-import com.google.android.exoplayer2.video.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.io.IOException;
 
 /**
  * No operation implementation of the player event listeners for convenient Override action
  */
-public final class PlayerEventAdapter implements V.c, h, p, x,
-        m, w.a {
+public final class PlayerEventAdapter implements Player.EventListener, MetadataOutput, AudioRendererEventListener,
+        VideoRendererEventListener, MediaSourceEventListener {
 
     /**
      * The track selector argument is accepted but not stored or used, so passing null has no
      * effect here.
      */
     public PlayerEventAdapter(
-            i trackSelector) {
+            MappingTrackSelector trackSelector) {
     }
 
     /**
@@ -40,19 +41,19 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
      * adapter.
      */
     @Override
-    public void onTimelineChanged(ia timeline,
+    public void onTimelineChanged(Timeline timeline,
                                   Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTimelineChanged(ia timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(N trackGroups,
-                                l trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups,
+                                TrackSelectionArray trackSelections) {
 
     }
 
@@ -100,7 +101,7 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
      * Errors are swallowed here; a player error is lost unless this method is overridden.
      */
     @Override
-    public void onPlayerError(A error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
@@ -110,31 +111,29 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
     }
 
     @Override
-    public void onPlaybackParametersChanged(T playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
-    @Override
     public void onAudioSessionId(int audioSessionId) {
 
     }
 
     @Override
-    public void onAudioDisabled(e counters) {
+    public void onAudioDisabled(DecoderCounters counters) {
 
     }
 
     @Override
-    public void onAudioEnabled(e counters) {
+    public void onAudioEnabled(DecoderCounters counters) {
 
     }
 
     @Override
-    public void onAudioInputFormatChanged(J format) {
+    public void onAudioInputFormatChanged(Format format) {
 
     }
 
-    @Override
     public void onAudioSinkUnderrun(int bufferSize,
                                     long bufferSizeMs, long elapsedSinceLastFeedMs) {
 
@@ -145,77 +144,72 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
 
     }
 
-    @Override
     public void onRenderedFirstFrame(Surface surface) {
 
     }
 
     @Override
-    public void onVideoDisabled(e counters) {
+    public void onVideoDisabled(DecoderCounters counters) {
 
     }
 
     @Override
-    public void onVideoEnabled(e counters) {
+    public void onVideoEnabled(DecoderCounters counters) {
 
     }
 
     @Override
-    public void onVideoInputFormatChanged(J format) {
+    public void onVideoInputFormatChanged(Format format) {
 
     }
 
-    @Override
     public void onVideoSizeChanged(int width, int height,
                                    int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
 
-    @Override
     public void onReadingStarted(int windowIndex,
-                                 z.a mediaPeriodId) {
+                                 MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
-    @Override
     public void onMediaPeriodCreated(int windowIndex,
-                                     z.a mediaPeriodId) {
+                                     MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
-    @Override
     public void onMediaPeriodReleased(int windowIndex,
-                                      z.a mediaPeriodId) {
+                                      MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 
     @Override
     public void onDownstreamFormatChanged(int windowIndex,
-                                          z.a mediaPeriodId,
-                                          B.c mediaLoadData) {
+                                          MediaSource.MediaPeriodId mediaPeriodId,
+                                          MediaLoadData mediaLoadData) {
 
     }
 
     @Override
     public void onLoadStarted(int windowIndex,
-                              z.a mediaPeriodId,
-                              B.b loadEventInfo,
-                              B.c mediaLoadData) {
+                              MediaSource.MediaPeriodId mediaPeriodId,
+                              LoadEventInfo loadEventInfo,
+                              MediaLoadData mediaLoadData) {
 
     }
 
     @Override
     public void onLoadCompleted(int windowIndex,
-                                z.a mediaPeriodId,
-                                B.b loadEventInfo,
-                                B.c mediaLoadData) {
+                                MediaSource.MediaPeriodId mediaPeriodId,
+                                LoadEventInfo loadEventInfo,
+                                MediaLoadData mediaLoadData) {
 
     }
 
     @Override
     public void onLoadCanceled(int windowIndex,
-                               z.a mediaPeriodId,
-                               B.b loadEventInfo, B.c mediaLoadData) {
+                               MediaSource.MediaPeriodId mediaPeriodId,
+                               LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
     }
 
@@ -225,16 +219,16 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
      */
     @Override
     public void onLoadError(int windowIndex,
-                            z.a mediaPeriodId,
-                            B.b loadEventInfo, B.c mediaLoadData,
+                            MediaSource.MediaPeriodId mediaPeriodId,
+                            LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                             IOException error, boolean wasCanceled) {
 
     }
 
     @Override
     public void onUpstreamDiscarded(int windowIndex,
-                                    z.a mediaPeriodId,
-                                    B.c mediaLoadData) {
+                                    MediaSource.MediaPeriodId mediaPeriodId,
+                                    MediaLoadData mediaLoadData) {
 
     }
 
@@ -242,7 +236,6 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
      * This single argument overload is separate from the per-period one above, and overriding one
      * does not cover the other.
      */
-    @Override
     public void onLoadError(IOException error) {
 
     }
@@ -258,7 +251,7 @@ public final class PlayerEventAdapter implements V.c, h, p, x,
     }
 
     @Override
-    public void onMetadata(com.google.android.exoplayer2.metadata.c metadata) {
+    public void onMetadata(Metadata metadata) {
 
     }
 }
