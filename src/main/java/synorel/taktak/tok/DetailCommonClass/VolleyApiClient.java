@@ -26,7 +26,7 @@ public class VolleyApiClient {
         if (parameter != null) {
             Log.d(AppConfig.tag, "parameter  : " + parameter.toString());
         }
-        VolleyJsonRequest volly = new VolleyJsonRequest(Request.Method.POST, main_url, parameter, new VolleySuccessListener(main_url, callback), new VolleyErrorListener(main_url, callback), context);
+        JsonObjectHeaderRequest volly = new JsonObjectHeaderRequest(Request.Method.POST, main_url, parameter, new JsonObjectResponseListener(main_url, callback), new JsonObjectErrorListener(main_url, callback), context);
         final RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
         // The 60000 ms initial socket timeout is for slow endpoints. Retries and backoff keep
         // Volley's defaults.
@@ -42,7 +42,7 @@ public class VolleyApiClient {
         if (parameter != null) {
             Log.d(AppConfig.tag, "parameter  : " + parameter.toString());
         }
-        VolleyStringRequest volly = new VolleyStringRequest(Request.Method.POST, main_url, new CallbackStringListener(callback), new StringErrorListener(main_url, callback), parameter);
+        JsonStringRequest volly = new JsonStringRequest(Request.Method.POST, main_url, new CallbackStringListener(callback), new StringErrorListener(main_url, callback), parameter);
         final RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
         // Uses a 120000 ms (2 minute) timeout, twice that of Call_Api.
         volly.setRetryPolicy(new DefaultRetryPolicy(120000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
