@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import synorel.taktak.tok.backend.Backend;
 import synorel.taktak.tok.sites.FacebookSite;
+import synorel.taktak.tok.sites.InstagramSite;
 
 /**
  * Runs the app as a device would, with Robolectric as the host (not a test; see the README): the
@@ -49,6 +50,9 @@ public class AppStart {
         ShadowLog.stream = System.out;
         System.out.println("backend: " + Backend.start().url());
         System.out.println("facebook stand-in: " + FacebookSite.start().addPost("demo", "1", "demo video".getBytes()));
+        InstagramSite instagram = InstagramSite.start();
+        instagram.addUser("demo", "demo");
+        System.out.println("instagram stand-in: " + instagram.addPost("DEMO", false, InstagramSite.photo("demo photo".getBytes())) + ", login demo/demo");
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -92,6 +92,8 @@ public class FacebookMediaFragment extends Fragment {
             recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 2));
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(mAdapter);
+            rlNoMedia.setVisibility(View.GONE);
+            recycleWhatsapp.setVisibility(View.VISIBLE);
             sortCreation();
         }
     }

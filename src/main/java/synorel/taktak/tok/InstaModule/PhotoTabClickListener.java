@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import synorel.taktak.tok.InstaModule.Fragment.InstaFragment;
+import synorel.taktak.tok.InstaModule.Fragment.InstagramDownloadFragment;
 import synorel.taktak.tok.R;
 
 public class PhotoTabClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class PhotoTabClickListener implements View.OnClickListener {
             // Each click adds a fresh fragment into the frame; nothing here removes the one
             // already shown.
             final FragmentTransaction transaction = activity.fm.beginTransaction();
-            transaction.a(R.id.frame, new InstaFragment());
+            transaction.add(R.id.frame, new InstagramDownloadFragment());
             transaction.commit();
             // The indicator swap runs only if the transaction did not throw; on failure the
             // message is printed and the tabs keep their old state.

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.Collections;
 
 import synorel.taktak.tok.AdsManager;
-import synorel.taktak.tok.InstaModule.Fragment.InstaFragment;
+import synorel.taktak.tok.InstaModule.Fragment.InstagramDownloadFragment;
 import synorel.taktak.tok.R;
 import synorel.taktak.tok.Whps_Module.CreationFragment;
 import synorel.taktak.tok.Whps_Module.DownloadItem;
@@ -28,7 +28,7 @@ public class kInstaMainActivity extends AppCompatActivity {
     public LinearLayout ll_Photos, ll_Download, ll_Videos;
     public View vw_photo, vw_creation, vw_video;
     public FragmentManager fm;
-    public androidx.fragment.app.k active;
+    public androidx.fragment.app.Fragment active;
     public ImageView img_OpenMenu;
 
     public LinearLayout llbanner;
@@ -96,7 +96,7 @@ public class kInstaMainActivity extends AppCompatActivity {
             final FragmentTransaction transaction = fm.beginTransaction();
             // The first tab is shown at startup; a failure is swallowed and leaves the frame
             // empty.
-            transaction.a(R.id.frame, new InstaFragment());
+            transaction.add(R.id.frame, new InstagramDownloadFragment());
             transaction.commit();
         } catch (final Exception e) {
         }

@@ -123,8 +123,8 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
     @Override
     public void onBackPressed() {
         // Closes an open FAB menu before the normal back handling.
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         super.onBackPressed();
     }
@@ -161,8 +161,8 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
     }
 
     public void clickRepost(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("image/* video/*");
@@ -191,8 +191,8 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
     }
 
     public void clickSetas(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         try {
                 Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -210,8 +210,8 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
     public void clickDownload(View view) {
         // Requires a network connection even though it only copies a local file.
         if(isOnline()){
-            if (fabMenu.Hl()) {
-                fabMenu.Ht();
+            if (fabMenu.isExpanded()) {
+                fabMenu.collapse();
             }
 
 
@@ -288,8 +288,8 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
      * Asks for confirmation; deletion itself runs in DeleteImageListener.
      */
     public void clickDelete(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
@@ -367,7 +367,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
                 // Decodes at most 800 by 800 pixels to limit memory for large photos.
                 Glide.with(context).load(IMAGES.get(position).getPath()).override(800, 800).into(imageView);
             }
-            videoIcon.setOnClickListener(new VideoClickListener(this, position));
+            videoIcon.setOnClickListener(new OpenVideoListener(this, position));
             // Index 0 puts the new page first among the container's children; the pager places
             // pages by their layout, not child order.
             container.addView(itemView, 0);

@@ -76,8 +76,8 @@ public class InstagramDownloadFragment extends Fragment {
 
     }
     /**
-     * The "CopyIntent" extra from the hosting activity wins over the clipboard; a missing extra
-     * throws on equals and is swallowed, leaving the field empty.
+     * The "CopyIntent" extra from the hosting activity wins over the clipboard; without it the
+     * clipboard is used.
      */
     final void PasteText() {
         try {
@@ -87,7 +87,7 @@ public class InstagramDownloadFragment extends Fragment {
             Log.e("qwerty123", "pastetext string " + pasteText);
             // Both clipboard branches read item 0 and only accept text containing "instagram.com",
             // whatever the clip's mime type.
-            if(pasteText.equals("")) {
+            if(pasteText == null || pasteText.equals("")) {
                 if (!(clipBoard.hasPrimaryClip())) {
                     Log.e("qwerty123", "pastetext string hasPrimaryClip ");
 
@@ -256,9 +256,9 @@ public class InstagramDownloadFragment extends Fragment {
         AppUtils.createFileFolder();
 
         Log.e("qwerty123", "oncreatview ");
-        ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipBoard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        txt_past.setOnClickListener(new PasteLinkClickListener(this, clipboardManager));
+        txt_past.setOnClickListener(new PasteLinkClickListener(this, clipBoard));
         tv_paste.setOnClickListener(new PasteButtonClickListener(this));
 
         // Stories are fetched on every view creation while logged in.

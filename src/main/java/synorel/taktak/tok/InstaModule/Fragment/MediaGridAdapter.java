@@ -62,7 +62,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
         // finishing.
         if (!((Activity) superContext).isFinishing()) {
             Glide.with(superContext)
-                    .load(path).Cf(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
+                    .load(path).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
             // The download icon is always hidden in this grid, since the items are already saved
             // files.

@@ -25,6 +25,6 @@ public class OpenVideoListener implements View.OnClickListener {
         intent.putExtra("medium", adapter.IMAGES.get(position).getPath());
         intent.putExtra("videoPos", position);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        adapter.activity.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -108,11 +108,11 @@ public class SavedInstaFragment extends Fragment {
             recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 2));
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(SavedInstaFragment.mAdapter);
+            rlNoMedia.setVisibility(View.GONE);
+            recycleWhatsapp.setVisibility(View.VISIBLE);
             // sortCreation has an empty body; the sort inside getImages does the ordering.
             sortCreation();
         } else {
-            // Once switched to the empty view, this screen is never switched back on a later
-            // resume in the code shown.
             rlNoMedia.setVisibility(View.VISIBLE);
             recycleWhatsapp.setVisibility(View.GONE);
         }

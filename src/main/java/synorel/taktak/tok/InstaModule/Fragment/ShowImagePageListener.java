@@ -34,8 +34,8 @@ public class ShowImagePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int pagerPosition) {
         // An open fab menu is collapsed on page change so its actions never apply to the new file
         // unnoticed.
-        if (activity.fabMenu.Hl()) {
-            activity.fabMenu.Ht();
+        if (activity.fabMenu.isExpanded()) {
+            activity.fabMenu.collapse();
         }
         activity.dPagerPosition = pagerPosition;
         activity.dFile = new File(IMF_ShowImageActivity.WHATSAPP_LIST.get(pagerPosition).getPath());
