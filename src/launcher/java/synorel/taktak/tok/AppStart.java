@@ -26,9 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import synorel.taktak.tok.DetailChatpart.ChatDetailActivity;
 import synorel.taktak.tok.backend.Backend;
 import synorel.taktak.tok.sites.FacebookSite;
 import synorel.taktak.tok.sites.InstagramSite;
+import synorel.taktak.tok.sites.GiphySite;
 
 /**
  * Runs the app as a device would, with Robolectric as the host (not a test; see the README): the
@@ -53,6 +55,8 @@ public class AppStart {
         InstagramSite instagram = InstagramSite.start();
         instagram.addUser("demo", "demo");
         System.out.println("instagram stand-in: " + instagram.addPost("DEMO", false, InstagramSite.photo("demo photo".getBytes())) + ", login demo/demo");
+        GiphySite.start().add("demo-cat", "Cat dance", 0xFF8800).add("demo-dog", "Dog run", 0x0088FF);
+        System.out.println("giphy stand-in: " + System.getProperty(ChatDetailActivity.GIPHY_PROPERTY));
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

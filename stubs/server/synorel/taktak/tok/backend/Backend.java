@@ -45,6 +45,7 @@ public final class Backend {
 
     /** Each module's endpoints: one line per module. */
     static final Module[] MODULES = {
+            ChatEndpoints::register,
     };
 
     public interface Module {

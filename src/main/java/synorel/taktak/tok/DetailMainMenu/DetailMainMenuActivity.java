@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import synorel.taktak.tok.AdsManager;
+import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
 import synorel.taktak.tok.R;
 
 /**
@@ -35,5 +36,6 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_main_menu);
         AdsManager.errorAdmobload(this);
+        findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
     }
 }
