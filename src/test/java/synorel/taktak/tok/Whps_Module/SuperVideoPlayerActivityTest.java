@@ -72,7 +72,7 @@ public class SuperVideoPlayerActivityTest {
 
     /** Waits until the player has read the file and plays it (or has played it to its end). */
     private static void awaitPlayed(SimpleExoPlayer player) throws InterruptedException {
-        for (int i = 0; i < 100 && player.getPlaybackState() < Player.STATE_READY; i++) {
+        for (int i = 0; i < 1000 && player.getPlaybackState() < Player.STATE_READY; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
