@@ -46,6 +46,8 @@ public final class Backend {
     /** Each module's endpoints: one line per module. */
     static final Module[] MODULES = {
             ChatEndpoints::register,
+            WatchEndpoints::register,
+            ProfileEndpoints::register,
     };
 
     public interface Module {

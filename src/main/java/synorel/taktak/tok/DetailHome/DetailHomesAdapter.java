@@ -97,8 +97,8 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     customViewHolder.sound_name.setSelected(true);
                     customViewHolder.desc_txt.setText(moduleHomeGettersetter.video_description);
                     RequestCreator profile_load = Picasso.with(context).load(moduleHomeGettersetter.profile_pic);
-                    profile_load.eJ();
-                    profile_load.G(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+                    profile_load.centerCrop();
+                    profile_load.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
                     profile_load.resize(100, 100);
                     profile_load.into(customViewHolder.user_pic);
 
@@ -118,8 +118,8 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         moduleHomeGettersetter.sound_pic = moduleHomeGettersetter.profile_pic;
                     }
                     RequestCreator sound_load = Picasso.with(context).load(moduleHomeGettersetter.sound_pic);
-                    sound_load.eJ();
-                    sound_load.G(context.getResources().getDrawable(R.drawable.ic_round_music));
+                    sound_load.centerCrop();
+                    sound_load.placeholder(context.getResources().getDrawable(R.drawable.ic_round_music));
                     sound_load.resize(100, 100);
                     sound_load.into(customViewHolder.sound_image);
 
@@ -172,7 +172,7 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    class CustomViewHolder extends RecyclerView.ViewHolder {
+    public class CustomViewHolder extends RecyclerView.ViewHolder {
 
         public TextView username;
         public ImageView user_pic;

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import synorel.taktak.tok.AdsManager;
 import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
+import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.R;
 
 /**
@@ -37,5 +38,6 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail_main_menu);
         AdsManager.errorAdmobload(this);
         findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
+        findViewById(R.id.menu_home).setOnClickListener(new StartActivityClickListener(this, DetailWatchVideosActivity.class));
     }
 }

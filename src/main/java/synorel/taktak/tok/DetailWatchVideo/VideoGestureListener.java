@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.ga;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import synorel.taktak.tok.DetailCommonClass.AppConfig;
 
@@ -20,12 +20,12 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // When the player reports lg() false, the activity's current player gets l(true) before
+        // When the player is not set to play, the activity's current player is set to play before
         // the like, so a double tap also resumes.
-        if (!touchListener.player.lg()) {
-            ga playerInstance = touchListener.activity.privious_player;
+        if (!touchListener.player.getPlayWhenReady()) {
+            SimpleExoPlayer playerInstance = touchListener.activity.privious_player;
             if (playerInstance != null) {
-                playerInstance.l(true);
+                playerInstance.setPlayWhenReady(true);
             }
         }
 
@@ -67,17 +67,17 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
-        // Toggle: l(true) when lg() is false, l(false) otherwise, always on the activity's player,
+        // Toggle: play when it is paused, pause otherwise, always on the activity's player,
         // not the captured one.
-        if (!touchListener.player.lg()) {
-            ga playerInstance = touchListener.activity.privious_player;
+        if (!touchListener.player.getPlayWhenReady()) {
+            SimpleExoPlayer playerInstance = touchListener.activity.privious_player;
             if (playerInstance != null) {
-                playerInstance.l(true);
+                playerInstance.setPlayWhenReady(true);
             }
         } else {
-            ga playerInstance = touchListener.activity.privious_player;
+            SimpleExoPlayer playerInstance = touchListener.activity.privious_player;
             if (playerInstance != null) {
-                playerInstance.l(false);
+                playerInstance.setPlayWhenReady(false);
             }
         }
         return true;

@@ -1,9 +1,10 @@
 package synorel.taktak.tok.DetailWatchVideo;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -56,9 +57,10 @@ public class VideoItemClickHandler implements ItemClickCallback {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/mp4");
-                // A file URI is shared directly, unlike the download path, which shares the URI
-                // returned by the media scanner.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(myFile));
+                // The file is shared through the app's FileProvider, unlike the download path, which
+                // shares the URI returned by the media scanner.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", myFile));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, body.toString());
                 activity.startActivity(Intent.createChooser(shareIntent, "Share"));
                 break;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.exoplayer2.ga;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
@@ -16,7 +16,7 @@ import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
 public class VideoTouchListener implements View.OnTouchListener {
     public final DetailWatchVideosActivity activity;
     public final ModuleHomeGettersetter item;
-    public final ga player;
+    public final SimpleExoPlayer player;
     public final RelativeLayout mainLayout;
     /**
      * Fixed at construction, so likes target the page this listener was created for.
@@ -28,7 +28,7 @@ public class VideoTouchListener implements View.OnTouchListener {
     public VideoTouchListener(
         DetailWatchVideosActivity activity,
         ModuleHomeGettersetter item,
-        ga player,
+        SimpleExoPlayer player,
         RelativeLayout mainLayout,
         int currentPage,
         PlayerView playerView

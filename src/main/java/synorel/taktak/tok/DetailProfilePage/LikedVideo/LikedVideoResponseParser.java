@@ -47,10 +47,11 @@ public class LikedVideoResponseParser implements ResponseCallback {
                 // strip the brackets of both lists and join them into one JSON array
                 fragment.user_vides = fragment.user_vides.substring(fragment.user_vides.indexOf("[") + 1, fragment.user_vides.lastIndexOf("]"));
                 fragment.user_vides1 = fragment.user_vides1.substring(fragment.user_vides1.indexOf("[") + 1, fragment.user_vides1.lastIndexOf("]"));
-                fragment.userCombine = "[" + fragment.user_vides + "," + fragment.user_vides1 + "]";
+                // The comma goes only between two lists that both hold videos.
+                String separator = fragment.user_vides.trim().isEmpty() || fragment.user_vides1.trim().isEmpty() ? "" : ",";
+                fragment.userCombine = "[" + fragment.user_vides + separator + fragment.user_vides1 + "]";
                 JSONArray msg = new JSONArray(fragment.userCombine);
-                // Only a combined array printing exactly as [0] counts as empty here.
-                if (!msg.toString().equals("[0]")) {
+                if (msg.length() != 0) {
                     fragment.no_data_layout.setVisibility(View.GONE);
                     for (int i = 0; i < msg.length(); i++) {
                         JSONObject obj = msg.optJSONObject(i);
