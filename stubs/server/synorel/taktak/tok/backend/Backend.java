@@ -48,6 +48,8 @@ public final class Backend {
             ChatEndpoints::register,
             WatchEndpoints::register,
             ProfileEndpoints::register,
+            SoundEndpoints::register,
+            UploadEndpoints::register,
     };
 
     public interface Module {

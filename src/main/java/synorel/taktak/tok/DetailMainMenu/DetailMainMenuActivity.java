@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import synorel.taktak.tok.AdsManager;
 import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
+import synorel.taktak.tok.DetailVideoRecord.DetailGallerySelectedVideo.DetailGallerySelectedVideoActivity;
 import synorel.taktak.tok.R;
 
 /**
@@ -39,5 +40,6 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         AdsManager.errorAdmobload(this);
         findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
         findViewById(R.id.menu_home).setOnClickListener(new StartActivityClickListener(this, DetailWatchVideosActivity.class));
+        findViewById(R.id.menu_post).setOnClickListener(new StartActivityClickListener(this, DetailGallerySelectedVideoActivity.class));
     }
 }

@@ -528,12 +528,15 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
         public void onPostExecute(String s) {
 
             Log.e("tictic_", "Response from server: " + s);
-            ShowResponce("Your Video is uploaded Successfully");
+            ShowResponce(s);
 
             try {
-                // Runs after ShowResponce. Any exception from the paths it deletes is caught, so
-                // the task still finishes.
-                DeleteFile();
+                // Runs after ShowResponce, and only for a video the server took: after a failure
+                // the files stay for another try. Any exception from the paths it deletes is
+                // caught, so the task still finishes.
+                if (s.equalsIgnoreCase("Your Video is uploaded Successfully")) {
+                    DeleteFile();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
