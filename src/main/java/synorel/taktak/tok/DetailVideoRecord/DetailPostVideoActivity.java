@@ -261,6 +261,10 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
         // 10 it holds at most 10 s × 10 fps = 100 frames.
         String gfilename = "Gif-" + dateFormat.format(date) + ".gif";
         gif_path = new File(folder_gif, gfilename);
+        // As with the image: ffmpeg writes no file that is already there.
+        if (gif_path.exists()) {
+            gif_path.delete();
+        }
 
         // Turn the first 10 seconds of the video into a GIF
         final String[] cmd = {"-i", video_path, "-vf", "scale=500:-1", "-t", "10", "-r", "10",

@@ -69,7 +69,7 @@ public class DetailPostVideoActivityTest {
     }
 
     @Test
-    public void aRefusedUploadIsShownAndKeepsTheVideoForAnotherTry() throws Exception {
+    public void aRefusedUploadIsShownAndTheVideoCanBePostedAgain() throws Exception {
         backend.handle("/api/uploadVideo", call -> new Backend.Reply(500, "text/plain", "disk full"));
         AppConfig.Selected_sound_id = "1";
         DetailPostVideoActivity activity = open();
@@ -82,6 +82,11 @@ public class DetailPostVideoActivityTest {
         assertTrue(activity.gif_path.isFile());
         assertFalse(activity.isFinishing());
         assertEquals(0, backend.store.videos.size());
+
+        Backend.start();
+        activity.findViewById(R.id.post_btn).performClick();
+        assertTrue(await(activity::isFinishing));
+        assertEquals(1, backend.store.videos.size());
     }
 
     @Test
