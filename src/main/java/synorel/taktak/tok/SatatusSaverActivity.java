@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -82,7 +82,7 @@ public class SatatusSaverActivity extends AppCompatActivity {
     /**
      * Pages Whatsapp, FaceBook, Instagram at positions 0 to 2; keeps live fragments by position.
      */
-    class ThreeTabPagerAdapter extends K {
+    class ThreeTabPagerAdapter extends FragmentPagerAdapter {
         public SparseArray<Fragment> registeredFragments = new SparseArray<>();
         public List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -148,7 +148,7 @@ public class SatatusSaverActivity extends AppCompatActivity {
     /**
      * Same as the three tab adapter but with FaceBook at 0 and Instagram at 1.
      */
-    class TwoTabPagerAdapter extends K {
+    class TwoTabPagerAdapter extends FragmentPagerAdapter {
         public SparseArray<Fragment> registeredFragments = new SparseArray<>();
         public List<String> mFragmentTitleList = new ArrayList<>();
 

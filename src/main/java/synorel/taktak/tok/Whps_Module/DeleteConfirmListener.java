@@ -25,11 +25,12 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The adapter is notified even when nothing was deleted.
         this.activity.dAdapter.notifyDataSetChanged();
-        // Leave the viewer when nothing is left, otherwise move to a neighbouring page
+        // Leave the viewer when nothing is left, otherwise show the item that took the deleted
+        // one's place (the pager stays on that position), or the one before it
         if (WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.size() == 0) {
             this.activity.onBackPressed();
         } else if (this.activity.dPagerPosition != WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.size()) {
-            this.activity.dViewPager.setCurrentItem(this.activity.dPagerPosition + 1);
+            new StatusPageChangeListener(this.activity).onPageSelected(this.activity.dPagerPosition);
         } else {
             this.activity.dViewPager.setCurrentItem(this.activity.dPagerPosition - 1);
         }

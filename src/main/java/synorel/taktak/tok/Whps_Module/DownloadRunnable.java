@@ -65,13 +65,12 @@ public class DownloadRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                 }
+                Toast.makeText(this.listener.adapter.superContext, "Download Successfully", 0).show();
             }
             // CreationFragment's adapter is static and may not exist yet, hence the null check.
             if (CreationFragment.mAdapter != null) {
                 CreationFragment.mAdapter.notifyDataSetChanged();
             }
-            // This message is shown even when the copy failed.
-            Toast.makeText(this.listener.adapter.superContext, "Download Successfully", 0).show();
             return;
         }
         Toast.makeText(this.listener.adapter.superContext, this.listener.adapter.superContext.getResources().getString(R.string.please_check_internet), 0).show();

@@ -77,7 +77,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         // Glide is skipped for a finishing activity, so a late bind leaves the previous image in
         // the cell.
         if (!((Activity) superContext).isFinishing()) {
-            Glide.with(this.superContext).load(selectedImage).Cf(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
+            Glide.with(this.superContext).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
         // New listeners are attached on every bind because the captured position changes as views
         // are recycled.

@@ -60,7 +60,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         // Loading is skipped while the activity finishes, so Glide is never started for a dying
         // activity.
         if (!((Activity) superContext).isFinishing()) {
-            Glide.with(this.superContext).load(selectedImage).Cf(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
+            Glide.with(this.superContext).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
         // This adapter never offers saving, so the download button is always hidden, whatever the
         // item's download flag says.

@@ -34,8 +34,8 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageSelected(int position) {
         // Closes the open action menu before switching pages so its actions do not apply to the
         // new file.
-        if (this.activity.fabMenu.Hl()) {
-            this.activity.fabMenu.Ht();
+        if (this.activity.fabMenu.isExpanded()) {
+            this.activity.fabMenu.collapse();
         }
         WhtsMF_WhatsStatusShowImageActivity whatsStatusShowImageActivity = this.activity;
         whatsStatusShowImageActivity.dPagerPosition = position;

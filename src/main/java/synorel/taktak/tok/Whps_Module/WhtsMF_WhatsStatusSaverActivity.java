@@ -41,7 +41,7 @@ public class WhtsMF_WhatsStatusSaverActivity extends BaseTitleActivity {
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        findViewById(R.id.imgBack).setOnClickListener(new BackButtonClickListener(WhtsMF_WhatsStatusSaverActivity.this));
+        findViewById(R.id.imgBack).setOnClickListener(new FinishClickListener(WhtsMF_WhatsStatusSaverActivity.this));
 
         getImages();
     }
@@ -76,7 +76,7 @@ public class WhtsMF_WhatsStatusSaverActivity extends BaseTitleActivity {
             }
             // Order comes from CreationComparator; the list is sorted once here, not kept sorted
             // on later adds.
-            Collections.sort(CreationFragment.creationList, new CreationComparator(WhtsMF_WhatsStatusSaverActivity.this));
+            Collections.sort(CreationFragment.creationList, new NewestFirstFileComparator(WhtsMF_WhatsStatusSaverActivity.this));
         }
     }
 @Override
@@ -107,7 +107,7 @@ public class WhtsMF_WhatsStatusSaverActivity extends BaseTitleActivity {
     /**
      * Three fixed tabs; positions 0 to 2 must match getCount and getPageTitle.
      */
-    public class TabPagerAdapter extends androidx.fragment.app.K {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

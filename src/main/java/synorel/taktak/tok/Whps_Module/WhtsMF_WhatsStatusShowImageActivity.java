@@ -75,8 +75,8 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
      * hands this activity to DeleteConfirmListener.
      */
     public void clickDelete(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -96,8 +96,8 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
      */
     public void clickDownload(View view) {
         if (isOnline()) {
-            if (fabMenu.Hl()) {
-                fabMenu.Ht();
+            if (fabMenu.isExpanded()) {
+                fabMenu.collapse();
             }
 
             File srcfile = dFile;
@@ -148,8 +148,8 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     }
 
     public void clickRepost(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -167,14 +167,15 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     }
 
     public void clickSetas(View view) {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
         Intent intent;
         try {
             intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setDataAndType(Uri.fromFile(this.dFile), "image/*");
+            intent.setDataAndType(FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.dFile), "image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("mimeType", "image/*");
             startActivity(Intent.createChooser(intent, "Set as"));
         } catch (Exception e) {
@@ -210,8 +211,8 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     }
 
     public void onBackPressed() {
-        if (fabMenu.Hl()) {
-            fabMenu.Ht();
+        if (fabMenu.isExpanded()) {
+            fabMenu.collapse();
         }
 
         super.onBackPressed();
@@ -298,6 +299,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
      * the page index.
      */
     public class StatusPreviewAdapter extends PagerAdapter {
+        public final WhtsMF_WhatsStatusShowImageActivity activity = WhtsMF_WhatsStatusShowImageActivity.this;
         public Context context;
         public ArrayList<DownloadItem> IMAGES;
         public LayoutInflater inflater;
