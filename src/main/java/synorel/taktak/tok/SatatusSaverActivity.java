@@ -20,6 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import synorel.taktak.tok.FaceBookModule.FacebookPhotoFragment;
+import synorel.taktak.tok.InstaModule.Fragment.InstagramDownloadFragment;
+import synorel.taktak.tok.Whps_Module.PhotoFragment;
+
 /**
  * Hosts the status saver tabs; the tab set depends on the Android version.
  */
@@ -97,11 +101,11 @@ public class SatatusSaverActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new WhatsappFragment();
+                    return new PhotoFragment();
                 case 1:
-                    return new FacebookFragment();
+                    return new FacebookPhotoFragment();
                 case 2:
-                    return new InstagramFragment();
+                    return new InstagramDownloadFragment();
                 default:
                     // Never reached while getCount stays at 3.
                     return null;
@@ -162,9 +166,9 @@ public class SatatusSaverActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new FacebookFragment();
+                    return new FacebookPhotoFragment();
                 case 1:
-                    return new InstagramFragment();
+                    return new InstagramDownloadFragment();
                 default:
                     // Never reached while getCount stays at 2.
                     return null;

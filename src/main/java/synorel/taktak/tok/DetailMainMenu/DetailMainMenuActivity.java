@@ -9,6 +9,7 @@ import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.DetailVideoRecord.DetailGallerySelectedVideo.DetailGallerySelectedVideoActivity;
 import synorel.taktak.tok.R;
+import synorel.taktak.tok.SatatusSaverActivity;
 import synorel.taktak.tok.Whps_Module.WhtsMF_WhatsStatusSaverActivity;
 import synorel.taktak.tok.Whps_Module.WhtsMF_WhatsappMainActivity;
 
@@ -43,6 +44,7 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
         findViewById(R.id.menu_home).setOnClickListener(new StartActivityClickListener(this, DetailWatchVideosActivity.class));
         findViewById(R.id.menu_post).setOnClickListener(new StartActivityClickListener(this, DetailGallerySelectedVideoActivity.class));
+        findViewById(R.id.menu_status_saver).setOnClickListener(new StartActivityClickListener(this, SatatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp_saver).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsStatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsappMainActivity.class));
     }
