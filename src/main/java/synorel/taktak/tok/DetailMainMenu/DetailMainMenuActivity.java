@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import synorel.taktak.tok.AdsManager;
+import synorel.taktak.tok.FaceBookModule.FBF_FaceBookMainActivity;
+import synorel.taktak.tok.InstaModule.kInstaMainActivity;
 import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.DetailVideoRecord.DetailGallerySelectedVideo.DetailGallerySelectedVideoActivity;
@@ -47,5 +49,7 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         findViewById(R.id.menu_status_saver).setOnClickListener(new StartActivityClickListener(this, SatatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp_saver).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsStatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsappMainActivity.class));
+        findViewById(R.id.menu_facebook).setOnClickListener(new StartActivityClickListener(this, FBF_FaceBookMainActivity.class));
+        findViewById(R.id.menu_instagram).setOnClickListener(new StartActivityClickListener(this, kInstaMainActivity.class));
     }
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
+import synorel.taktak.tok.InstaModule.Fragment.IMF_ShowImageActivity;
 import synorel.taktak.tok.R;
+import synorel.taktak.tok.Whps_Module.DownloadItem;
 import synorel.taktak.tok.sites.FacebookSite;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +44,8 @@ public class FacebookDownloadTest {
     public void setUp() throws Exception {
         site = FacebookSite.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FacebookPhotoFragment()).commitNow();
-        activity = host;
+        activity = Robolectric.buildActivity(FBF_FaceBookMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private File saved(String name) {
@@ -68,6 +73,46 @@ public class FacebookDownloadTest {
         assertTrue(await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast())));
         assertArrayEquals(VIDEO, Files.readAllBytes(saved("1001.mp4").toPath()));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_text)).getText().toString());
+
+        // The saved page lists it and opens it in the viewer.
+        RecyclerView grid = openSavedPage();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivWhatspp).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMF_ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(saved("1001.mp4").getPath(), viewer.<DownloadItem>getParcelableArrayListExtra("array").get(0).getPath());
+        assertEquals("com.facebook.katana", viewer.getStringExtra("socialPackage"));
+    }
+
+    private RecyclerView openSavedPage() {
+        activity.findViewById(R.id.ll_Download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = null;
+        for (androidx.fragment.app.Fragment page : ((FBF_FaceBookMainActivity) activity).fm.getFragments()) {
+            if (page instanceof FacebookMediaFragment) grid = ((FacebookMediaFragment) page).recycleWhatsapp;
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test
+    public void savedPageListsNewestFirst() throws Exception {
+        File folder = saved("");
+        folder.mkdirs();
+        String[] names = {"old.mp4", "newest.jpg", "middle.mp4"};
+        long[] times = {1_000_000L, 3_000_000L, 2_000_000L};
+        for (int i = 0; i < names.length; i++) {
+            Files.write(saved(names[i]).toPath(), VIDEO);
+            saved(names[i]).setLastModified(times[i]);
+        }
+
+        RecyclerView grid = openSavedPage();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(saved("newest.jpg").getPath(), FacebookMediaFragment.creationList.get(0).getPath());
+        assertEquals(saved("middle.mp4").getPath(), FacebookMediaFragment.creationList.get(1).getPath());
+        assertEquals(saved("old.mp4").getPath(), FacebookMediaFragment.creationList.get(2).getPath());
     }
 
     @Test

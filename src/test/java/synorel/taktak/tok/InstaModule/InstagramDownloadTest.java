@@ -13,11 +13,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
 
 import android.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,9 +35,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import synorel.taktak.tok.InstaModule.Fragment.InstagramDownloadFragment;
+import synorel.taktak.tok.InstaModule.Fragment.IMF_ShowImageActivity;
 import synorel.taktak.tok.R;
 import synorel.taktak.tok.sites.InstagramSite;
 
@@ -44,14 +47,14 @@ public class InstagramDownloadTest {
     private static final byte[] PHOTO = "photo bytes".getBytes();
     private static final byte[] VIDEO = "video bytes".getBytes();
     private InstagramSite site;
-    private FragmentActivity activity;
+    private kInstaMainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         site = InstagramSite.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InstagramDownloadFragment()).commitNow();
+        activity = Robolectric.buildActivity(kInstaMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static File saved(String name) {
@@ -88,6 +91,23 @@ public class InstagramDownloadTest {
         assertArrayEquals(PHOTO, Files.readAllBytes(saved("SIDE1_0_1080.jpg").toPath()));
         assertArrayEquals(VIDEO, Files.readAllBytes(saved("VIDEO1_0.mp4").toPath()));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_text)).getText().toString());
+
+        // The saved page lists the five files and opens them in the viewer.
+        activity.findViewById(R.id.ll_Download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.recycleWhatsapp);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivWhatspp).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMF_ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(5, viewer.getParcelableArrayListExtra("array").size());
+        assertEquals("com.instagram.android", viewer.getStringExtra("socialPackage"));
+
+        activity.findViewById(R.id.img_OpenMenu).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -29,10 +29,11 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
         if (IMF_ShowImageActivity.WHATSAPP_LIST.size() == 0) {
             activity.onBackPressed();
         } else {
-            // Moves to a neighbouring page; when the deleted item was last, the index now equals
-            // the size and the pager steps back one.
+            // Shows the item that took the deleted one's place (the pager stays on that position);
+            // when the deleted item was last, the index now equals the size and the pager steps
+            // back one.
             if (activity.dPagerPosition != IMF_ShowImageActivity.WHATSAPP_LIST.size())
-                activity.dViewPager.setCurrentItem(activity.dPagerPosition + 1);
+                new ShowImagePageListener(activity).onPageSelected(activity.dPagerPosition);
             else activity.dViewPager.setCurrentItem(activity.dPagerPosition - 1);
         }
     }

@@ -197,9 +197,9 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
         try {
                 Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
                 i.addCategory(Intent.CATEGORY_DEFAULT);
-                    // A plain file URI is used here with no N-or-later branch; any exception from
-                    // starting the chooser is caught and only logged.
-                    i.setDataAndType(Uri.fromFile(dFile), "image/*");
+                    // Any exception from starting the chooser is caught and only logged.
+                    i.setDataAndType(FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", dFile), "image/*");
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(i, "Set as"));
         } catch (Exception e) {
