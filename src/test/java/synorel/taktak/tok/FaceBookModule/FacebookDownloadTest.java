@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -113,6 +116,24 @@ public class FacebookDownloadTest {
         assertEquals(saved("newest.jpg").getPath(), FacebookMediaFragment.creationList.get(0).getPath());
         assertEquals(saved("middle.mp4").getPath(), FacebookMediaFragment.creationList.get(1).getPath());
         assertEquals(saved("old.mp4").getPath(), FacebookMediaFragment.creationList.get(2).getPath());
+    }
+
+    @Test
+    public void pastesTheCopiedLink() {
+        EditText field = activity.findViewById(R.id.et_text);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://www.facebook.com/someone/videos/1001/"));
+        activity.findViewById(R.id.txt_past).performClick();
+        assertEquals("http://www.facebook.com/someone/videos/1001/", field.getText().toString());
+        field.setText("");
+        activity.findViewById(R.id.tv_paste).performClick();
+        assertEquals("http://www.facebook.com/someone/videos/1001/", field.getText().toString());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "no link"));
+        activity.findViewById(R.id.txt_past).performClick();
+        assertEquals("First Copy Valid Link", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_paste).performClick();
+        assertEquals("", field.getText().toString());
     }
 
     @Test

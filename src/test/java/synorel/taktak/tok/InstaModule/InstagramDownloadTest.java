@@ -6,17 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.view.View;
 import android.widget.EditText;
 
-import android.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +110,24 @@ public class InstagramDownloadTest {
 
         activity.findViewById(R.id.img_OpenMenu).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pastesTheCopiedLink() {
+        EditText field = activity.findViewById(R.id.et_text);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "http://www.instagram.com/p/PHOTO1/"));
+        activity.findViewById(R.id.txt_past).performClick();
+        assertEquals("http://www.instagram.com/p/PHOTO1/", field.getText().toString());
+        field.setText("");
+        activity.findViewById(R.id.tv_paste).performClick();
+        assertEquals("http://www.instagram.com/p/PHOTO1/", field.getText().toString());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "no link"));
+        activity.findViewById(R.id.txt_past).performClick();
+        assertEquals("First Copy Valid Link", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_paste).performClick();
+        assertEquals("", field.getText().toString());
     }
 
     @Test
