@@ -28,7 +28,7 @@ public class ProfileEditClickListener implements View.OnClickListener {
                 R.anim.in_from_left, R.anim.out_to_right);
         // Back returns to this screen.
         transaction.addToBackStack(null);
-        transaction.a(R.id.MainMenuFragment, profilePageFragment);
+        transaction.add(R.id.MainMenuFragment, profilePageFragment);
         transaction.commit();
     }
 }

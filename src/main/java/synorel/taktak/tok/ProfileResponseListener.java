@@ -29,7 +29,7 @@ public class ProfileResponseListener implements BundleCallback {
                 RequestCreator requestCreator = Picasso.with(editListener.fragment.context).load(editListener.fragment.pic_url);
                 // Decoded at 200x200 px to limit memory use.
                 requestCreator.resize(200, 200);
-                requestCreator.Cf(R.drawable.image_placeholder);
+                requestCreator.placeholder(R.drawable.image_placeholder);
                 // The progress bar stays visible until this callback runs.
                 requestCreator.into(editListener.fragment.single_image,new ImageLoadCallback(this));
             }

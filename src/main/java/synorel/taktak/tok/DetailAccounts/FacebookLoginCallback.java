@@ -20,8 +20,8 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        activity.handleFacebookAccessToken(loginResult.wM());
-        Log.d("resp_token",""+loginResult.wM());
+        activity.handleFacebookAccessToken(loginResult.getAccessToken());
+        Log.d("resp_token",""+loginResult.getAccessToken());
     }
 
     @Override

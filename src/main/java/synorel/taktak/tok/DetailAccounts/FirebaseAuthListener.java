@@ -28,16 +28,16 @@ public class FirebaseAuthListener implements OnCompleteListener<AuthResult> {
     }
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.kL()) {
+        if (task.isSuccessful()) {
             // The loader stays up until FacebookProfileCallback cancels it.
             ProgressLoader.Show_loader(activity,false,false);
-            String userId = Profile.GM().getId();
+            String userId = Profile.getCurrentProfile().getId();
             GraphRequest request = GraphRequest.newMeRequest(token, new FacebookProfileCallback(this, userId));
             Bundle parameters = new Bundle();
             // Only these fields are requested; the callback reads first_name and last_name.
             parameters.putString("fields", "last_name,first_name,email");
             request.setParameters(parameters);
-            request.vM();
+            request.executeAsync();
         } else {
             ProgressLoader.cancel_loader();
             Toast.makeText(activity, "Authentication failed.", Toast.LENGTH_SHORT).show();

@@ -51,5 +51,6 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         findViewById(R.id.menu_whatsapp).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsappMainActivity.class));
         findViewById(R.id.menu_facebook).setOnClickListener(new StartActivityClickListener(this, FBF_FaceBookMainActivity.class));
         findViewById(R.id.menu_instagram).setOnClickListener(new StartActivityClickListener(this, kInstaMainActivity.class));
+        findViewById(R.id.menu_profile).setOnClickListener(new ProfileEntryClickListener(this));
     }
 }

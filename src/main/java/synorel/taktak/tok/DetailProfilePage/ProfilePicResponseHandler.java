@@ -46,10 +46,10 @@ public class ProfilePicResponseHandler implements ResponseCallback {
                 // skipped.
                 if (AppConfig.user_pic != null && !AppConfig.user_pic.equals("")) {
                     RequestCreator load = Picasso.with(fragment.context).load(AppConfig.user_pic);
-                    load.G(fragment.context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+                    load.placeholder(fragment.context.getResources().getDrawable(R.drawable.profile_image_placeholder));
                     // Scales the loaded picture to 200 by 200 pixels.
                     load.resize(200, 200);
-                    load.eJ();
+                    load.centerCrop();
                     load.into(fragment.profile_image);
                 }
                 Toast.makeText(fragment.context, "Image Update Successfully", Toast.LENGTH_SHORT).show();

@@ -54,6 +54,8 @@ public class ProfileTabsFragment extends Fragment {
         video_count_txt = view.findViewById(R.id.video_count_txt);
         username_txt.setText(getArguments().getString("user_name"));
         view.findViewById(R.id.back_btn).setOnClickListener(new BackPressListener(this));
+        // Inside the own profile, that page's bar has the back button.
+        view.findViewById(R.id.back_btn).setVisibility(getParentFragment() == null ? View.VISIBLE : View.GONE);
 
         pager = view.findViewById(R.id.pager);
         pager.setAdapter(new ProfileTabsAdapter(getChildFragmentManager(), user_id));

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,6 +73,8 @@ public class WatchVideosTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage root it first saw; each test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         String pic = WatchEndpoints.media(backend, "ann.png", "image/png", new byte[]{1});
         backend.store.users.insert("fb_id", "u1", "first_name", "Ann", "last_name", "Lee", "username", "@ann", "profile_pic", pic, "verified", "1");
         backend.store.users.insert("fb_id", "viewer", "first_name", "Vic", "last_name", "Vo", "username", "@vic");
