@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import synorel.taktak.tok.DetailChatpart.ChatDetailActivity;
 import synorel.taktak.tok.backend.Backend;
+import synorel.taktak.tok.backend.WatchEndpoints;
+import synorel.taktak.tok.sites.FacebookGraph;
 import synorel.taktak.tok.sites.FacebookSite;
 import synorel.taktak.tok.sites.InstagramSite;
 import synorel.taktak.tok.sites.GiphySite;
@@ -50,7 +52,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        System.out.println("backend: " + Backend.start().url());
+        Backend backend = Backend.start();
+        System.out.println("backend: " + backend.url());
+        backend.store.users.insert("fb_id", "demo", "first_name", "Demo", "last_name", "User", "username", "@demo",
+                "profile_pic", WatchEndpoints.media(backend, "demo.png", "image/png", new byte[0]));
+        backend.store.videos.insert("fb_id", "demo", "description", "demo video", "view", "0",
+                "video", WatchEndpoints.media(backend, "demo.mp4", "video/mp4", "demo video".getBytes()));
+        FacebookGraph.start();
         System.out.println("facebook stand-in: " + FacebookSite.start().addPost("demo", "1", "demo video".getBytes()));
         InstagramSite instagram = InstagramSite.start();
         instagram.addUser("demo", "demo");
