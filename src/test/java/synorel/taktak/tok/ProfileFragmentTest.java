@@ -125,8 +125,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void editingNamesAndPhotoChangesTheUser() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ProfileFragment profile = openProfile();
         ProfilePageFragment page = openEditPage(profile);
         assertEquals("Ann", page.firstname_edit.getText().toString());
