@@ -11,7 +11,9 @@ for scope in main test; do
   for a in "$T"/aars/$scope/*.aar; do
     [ -f "$a" ] || continue
     d="${a%.aar}/"; rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest"; done
+    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "${d}jar"; done
+    # Libraries built on the old support library are pointed at androidx, as Jetifier does.
+    [ -d "${d}jar" ] && python3 "$BASE/src/build/jetify.py" "${d}jar" && cp -r "${d}jar/." "$dest"
     if [ $scope = main ]; then
       if [ -d "${d}res" ] && [ -n "$(ls -A "${d}res")" ]; then RES+=(-S "${d}res"); fi
       if [ -s "${d}R.txt" ]; then PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)"); fi

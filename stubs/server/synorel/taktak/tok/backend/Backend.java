@@ -50,6 +50,7 @@ public final class Backend {
             ProfileEndpoints::register,
             SoundEndpoints::register,
             UploadEndpoints::register,
+            DiscoverEndpoints::register,
     };
 
     public interface Module {

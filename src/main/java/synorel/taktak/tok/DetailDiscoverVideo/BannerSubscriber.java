@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * Receives the hashtag header info and passes it to the activity only when the response code is
  * 200.
  */
-public class BannerSubscriber implements Observer<HashtagInfoResponse> {
+public class BannerSubscriber implements Observer<TopicInfoBean> {
     public final TopicVideoActivity activity;
 
     public BannerSubscriber(TopicVideoActivity activity) {
@@ -21,7 +21,7 @@ public class BannerSubscriber implements Observer<HashtagInfoResponse> {
     }
 
     @Override
-    public void onNext(HashtagInfoResponse bannerResponse) {
+    public void onNext(TopicInfoBean bannerResponse) {
         // Responses with any other code are dropped without a log entry.
         if (bannerResponse.getCode() == 200) {
             activity.handleHashtagInfoData(bannerResponse.getData());

@@ -11,7 +11,7 @@ import java.util.List;
  * Appends the next page of videos to the end of the list when the response succeeds.
  */
 public class
-BottomVideoObserver implements Observer<ResultBean> {
+BottomVideoObserver implements Observer<BeanUserVideoList> {
 
     public final SmallVideoPlayerDiscover activity;
 
@@ -23,16 +23,12 @@ BottomVideoObserver implements Observer<ResultBean> {
     public void onSubscribe(Disposable disposable) {}
 
     @Override
-    public void onNext(ResultBean resultBean) {
+    public void onNext(BeanUserVideoList resultBean) {
        List resultBeanData = resultBean.getData();
        // Only code 200 with non-null data is appended; other responses are dropped silently.
        if ( resultBean.getCode() == 200 && resultBeanData != null) {
            Log.d("kokoko", "bottom video onNext: " + resultBeanData.size());
-           int start = activity.mVideoDataList.size();
-           activity.mVideoDataList.addAll(start, resultBeanData);
-           // The second argument is the new total size, not the count added, so the notified range
-           // can run past the inserted items.
-           activity.adapternew.notifyItemRangeInserted(start, activity.mVideoDataList.size());
+           activity.handleHashtagVideoData(resultBeanData);
        }
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Receives one page of topic videos and hands it to the activity.
  */
-public class BottomVideoSubscriber implements Observer<HashtagVideoResponse> {
+public class BottomVideoSubscriber implements Observer<BeanUserVideoList> {
     public final TopicVideoActivity activity;
 
     public BottomVideoSubscriber(TopicVideoActivity activity) {
@@ -22,7 +22,7 @@ public class BottomVideoSubscriber implements Observer<HashtagVideoResponse> {
     }
 
     @Override
-    public void onNext(HashtagVideoResponse videoResponse) {
+    public void onNext(BeanUserVideoList videoResponse) {
         List data = videoResponse.getData();
         // Pages with a non-200 code or null data are ignored, and this does not set notMore.
         if (videoResponse.getCode() == 200 && data != null) {

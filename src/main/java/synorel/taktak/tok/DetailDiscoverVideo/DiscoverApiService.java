@@ -11,19 +11,19 @@ import retrofit2.http.FormUrlEncoded;
  */
 public interface DiscoverApiService {
 
-    @retrofit2.http.l("/api/topic/activityConfig")
-    io.reactivex.h<ApiResponse<BannerHashtag>> getHashtagActiveConfig();
+    @retrofit2.http.POST("/api/topic/activityConfig")
+    io.reactivex.Observable<ApiResponse<BeanBannerHashtag>> getHashtagActiveConfig();
 
-    @retrofit2.http.l("/api/topic/v2/hashtagList")
+    @retrofit2.http.POST("/api/topic/v2/hashtagList")
     @FormUrlEncoded
-    io.reactivex.h<ApiResponse<HashtagList>> getHashtagList(@Field("pageIndex") Object obj, @Field("pageSize") Object obj2);
+    io.reactivex.Observable<ApiResponse<HashtagList>> getHashtagList(@Field("pageIndex") Object obj, @Field("pageSize") Object obj2);
 
     @FormUrlEncoded
-    @retrofit2.http.l("/api/topic/details")
-    io.reactivex.h<TopicInfoBean> getVideoTopicInfo(@Field("topic") String str);
+    @retrofit2.http.POST("/api/topic/details")
+    io.reactivex.Observable<TopicInfoBean> getVideoTopicInfo(@Field("topic") String str);
 
-    @retrofit2.http.l("/api/topic/v2/videoList")
+    @retrofit2.http.POST("/api/topic/v2/videoList")
     @FormUrlEncoded
-    io.reactivex.h<UserVideoList> getVideoTopicList(@FieldMap HashMap<String, Object> hashMap);
+    io.reactivex.Observable<BeanUserVideoList> getVideoTopicList(@FieldMap HashMap<String, Object> hashMap);
 
 }

@@ -93,6 +93,7 @@ public class DiscoverSectionAdapter  extends RecyclerView.Adapter<DiscoverSectio
 
         public Context context;
         public ArrayList<ModuleHomeGettersetter> datalist;
+        public DiscoverSectionAdapter sectionAdapter = DiscoverSectionAdapter.this;
 
         public HorizontalVideoAdapter(Context context, ArrayList<ModuleHomeGettersetter> datalist) {
             this.context=context;
@@ -114,14 +115,14 @@ public class DiscoverSectionAdapter  extends RecyclerView.Adapter<DiscoverSectio
                 holder.video_thumbnail.setClipToOutline(true);
                 // The GIF preview is the main image, and the static thumbnail loads first as a
                 // placeholder.
-                RequestBuilder gif_request= Glide.with(context).eH();
+                RequestBuilder gif_request= Glide.with(context).asGif();
                 gif_request.load(moduleHomeGettersetter.gif);
-                gif_request = (RequestBuilder) gif_request.Pb(true);
+                gif_request = (RequestBuilder) gif_request.skipMemoryCache(true);
                 RequestBuilder thum_request= Glide.with(context).load(moduleHomeGettersetter.thum);
                 gif_request.thumbnail(new RequestBuilder[]{thum_request});
                 // The disk cache is turned off, so previews are fetched again each time they are
                 // shown.
-                RequestOptions option = (RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).G(context.getResources().getDrawable(R.drawable.image_placeholder)).eJ();
+                RequestOptions option = (RequestOptions) RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).placeholder(context.getResources().getDrawable(R.drawable.image_placeholder)).centerCrop();
                 gif_request.apply(option).into(holder.video_thumbnail);
             }catch (Exception e){
 
@@ -141,6 +142,7 @@ public class DiscoverSectionAdapter  extends RecyclerView.Adapter<DiscoverSectio
         class ThumbnailViewHolder extends RecyclerView.ViewHolder{
 
             public ImageView video_thumbnail;
+            public HorizontalVideoAdapter horizontalAdapter = HorizontalVideoAdapter.this;
 
             public ThumbnailViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -150,7 +152,7 @@ public class DiscoverSectionAdapter  extends RecyclerView.Adapter<DiscoverSectio
             public void bind(int position,ArrayList<ModuleHomeGettersetter> list) {
                 // The full list and position are passed, so the player can page through the whole
                 // section.
-                itemView.setOnClickListener(v -> listener.onItemClick(list, position));
+                itemView.setOnClickListener(new PositionClickListener(this, list, position));
             }
         }
     }

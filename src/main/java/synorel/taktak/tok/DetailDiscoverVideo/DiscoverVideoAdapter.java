@@ -152,12 +152,10 @@ public class DiscoverVideoAdapter extends RecyclerView.Adapter<DiscoverVideoAdap
                     Glide.with(context)
                             .load(thumb_url)
                             .apply(new RequestOptions()
-                                    .a(new Transformation[]{
-                                            new com.bumptech.glide.load.resource.bitmap.i(),
-                                            new com.bumptech.glide.load.resource.bitmap.A(5)}));
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)));
 
             requestBuilder
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.iv_progress.setVisibility(View.GONE);

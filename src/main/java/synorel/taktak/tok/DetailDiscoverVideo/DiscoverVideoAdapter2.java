@@ -91,14 +91,14 @@ public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // Selecting the TextView is what lets a marquee-style label scroll.
             holder2.sound_name.setSelected(true);
             RequestCreator requestCreator = Picasso.with(context).load(userVideoInfo.avatar);
-            requestCreator.eJ();
-            requestCreator.G(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+            requestCreator.centerCrop();
+            requestCreator.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
             // The avatar is decoded at 100x100 to keep the bitmap small.
             requestCreator.resize(100, 100);
             requestCreator.into(holder2.user_pic);
             // This replaces the user_pic click listener set in bind, so an avatar tap goes to
             // UserPicClickListener and not to the item listener.
-            holder2.user_pic.setOnClickListener(new UserPicClickListener(this, userVideoInfo));
+            holder2.user_pic.setOnClickListener(new LiveUserClickListener(this, userVideoInfo));
             holder2.comment_layout.setVisibility(View.GONE);
             // The like counter shows watchedTime, not a like count.
             holder2.like_txt.setText(String.valueOf(userVideoInfo.watchedTime));
@@ -124,6 +124,8 @@ public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder{
+
+        public DiscoverVideoAdapter2 adapter = DiscoverVideoAdapter2.this;
 
         public TextView username,sound_name,like_txt,desc_txt,comment_txt;
         public LinearLayout sound_image_layout,like_layout,shared_layout,comment_layout;
@@ -152,25 +154,13 @@ public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
          * apart only by the view passed in.
          */
         public void bind(int position,UserVideoInfo item, ItemClickListener listener) {
-            itemView.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
-            user_pic.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
-            username.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
-            like_layout.setOnClickListener(new LikeLayoutClickListener(this));
-            comment_layout.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
-            shared_layout.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
-            sound_image_layout.setOnClickListener(view -> {
-                listener.onItemClick(position, item, view);
-            });
+            itemView.setOnClickListener(new PositionClickListenerOne(this, listener, position, item));
+            user_pic.setOnClickListener(new PositionClickListenerTwo(this, listener, position, item));
+            username.setOnClickListener(new PositionClickListenerThree(this, listener, position, item));
+            like_layout.setOnClickListener(new LikeClickListener(this));
+            comment_layout.setOnClickListener(new PositionClickListenerFour(this, listener, position, item));
+            shared_layout.setOnClickListener(new PositionClickListenerFive(this, listener, position, item));
+            sound_image_layout.setOnClickListener(new PositionClickListenerSix(this, listener, position, item));
         }
     }
 }

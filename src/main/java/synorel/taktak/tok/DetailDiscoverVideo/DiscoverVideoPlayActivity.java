@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -60,7 +61,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public LinearLayoutManager layoutManager;
     public ArrayList<VideoBean> data_list = new ArrayList<>();
     public SimpleExoPlayer privious_player;
-    public DiscoverVideoPlayAdapter adapter;
+    public VideoListAdapter adapter;
     public Dialog dialog;
     public static int adClick1 = 2;
     public LinearLayout llbannerf;
@@ -73,13 +74,13 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         // The fling listener is cleared first so a snap helper can be attached without clashing
         // with an existing one.
         this.recyclerView.setOnFlingListener(null);
-        new androidx.recyclerview.widget.M().d(this.recyclerView);
-        this.adapter = new DiscoverVideoPlayAdapter(this, this.context, this.data_list, this.progressbar);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this.recyclerView);
+        this.adapter = new VideoListAdapter(this, this.context, this.data_list, this.progressbar);
         // Stable ids let the list keep item views through notifyDataSetChanged, so a player bound
         // to a visible view is not thrown away.
         this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new DiscoverScrollListener(this));
+        this.recyclerView.addOnScrollListener(new VideoScrollListener(this));
         // Opens at the tapped video instead of the top.
         this.recyclerView.scrollToPosition(this.position);
     }
@@ -100,7 +101,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         // The listener is removed before release so the released player sends no more events to
         // this activity.
         if (this.privious_player != null) {
-            this.privious_player.a(this);
+            this.privious_player.removeListener(this);
             this.privious_player.release();
         }
     }
@@ -111,24 +112,24 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public void Set_Player(int i) {
         try {
             VideoBean videoCombine = this.data_list.get(i);
-            SimpleExoPlayer Createplayer = ExoPlayerFactory.newSimpleInstance(this.context, new DefaultTrackSelector());
-            com.google.android.exoplayer2.source.w mediaSource = new com.google.android.exoplayer2.source.w.c(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).U(Uri.parse(videoCombine.video_url));
+            SimpleExoPlayer Createplayer = new SimpleExoPlayer.Builder(this.context).setTrackSelector(new DefaultTrackSelector(this.context)).build();
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videoCombine.video_url));
             Log.d("resp" ,videoCombine.video_url);
             Createplayer.prepare(mediaSource);
             // 2 is the repeat-all mode, so a single video loops forever.
             Createplayer.setRepeatMode( 2);
-            Createplayer.c(this);
+            Createplayer.addListener(this);
             // If item i has no laid-out view yet this returns null, the next line throws, and the
             // catch below skips playback quietly.
             View findViewByPosition = this.layoutManager.findViewByPosition(i);
             PlayerView playerView = (PlayerView) findViewByPosition.findViewById(R.id.playerview);
             playerView.setPlayer(Createplayer);
-            Createplayer.l(true);
+            Createplayer.setPlayWhenReady(true);
             // Stored only after the setup succeeds, so a failed setup leaves the previous
             // reference in place.
             this.privious_player = Createplayer;
             RelativeLayout relativeLayout = (RelativeLayout) findViewByPosition.findViewById(R.id.mainlayout);
-            playerView.setOnTouchListener(new PlayerTouchListener(this,Createplayer));
+            playerView.setOnTouchListener(new PlayerTouchListener2(this,Createplayer));
             ((LinearLayout) findViewByPosition.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
         } catch (Exception e) {
             e.getMessage();
@@ -205,7 +206,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         if (this.privious_player != null) {
             // Pauses playback without releasing, so onRestart or onResume can go on from the same
             // point.
-            this.privious_player.l(false);
+            this.privious_player.setPlayWhenReady(false);
         }
     }
 
@@ -253,7 +254,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public void onRestart() {
         super.onRestart();
         if (this.privious_player != null) {
-            this.privious_player.l(true);
+            this.privious_player.setPlayWhenReady(true);
         }
     }
 
@@ -264,7 +265,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         // An existing player is resumed; a new one is made only on first resume, for the start
         // position.
         if (this.privious_player != null) {
-            this.privious_player.l(true);
+            this.privious_player.setPlayWhenReady(true);
             return;
         }
         try {
@@ -289,7 +290,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public void onStop() {
         super.onStop();
         if (this.privious_player != null) {
-            this.privious_player.l(false);
+            this.privious_player.setPlayWhenReady(false);
         }
     }
 

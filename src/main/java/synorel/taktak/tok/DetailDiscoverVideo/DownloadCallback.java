@@ -38,6 +38,6 @@ public class DownloadCallback implements OnDownloadListener {
         // On failure the loader is still dismissed so the screen is not left blocked.
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
         ProgressLoader.cancel_determinent_loader();
-        Log.d("jijiji", "Scanned " + error.iL());
+        Log.d("jijiji", "Scanned " + error.isServerError());
     }
 }

@@ -36,6 +36,6 @@ public class DownloadCompleteListener implements com.downloader.OnDownloadListen
         // The error dialog is closed in this branch too, so no dialog is left open.
         Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
         ProgressLoader.cancel_determinent_loader();
-        Log.d("jijiji", "Scanned " + error.iL());
+        Log.d("jijiji", "Scanned " + error.isServerError());
     }
 }

@@ -22,7 +22,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.X(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // Example with spanCount 3 and spacing 30: position 4 is column 1.
         int column = position % spanCount; // item column
 

@@ -33,7 +33,7 @@ class HashtagContentAdapter constructor(
 ) :
     ListAdapter<String,
             HashtagContentAdapter.ContentViewHolder>(HashtagContentAdapter.ContentDiffCallback()) {
-    var mItemClickCallback: ItemClickCallback? = null
+    @JvmField var mItemClickCallback: ItemClickCallback? = null
 
     // one extra cell at the end shows the placeholder
     override fun getItemCount(): Int {
@@ -129,7 +129,7 @@ class HashtagContentAdapter constructor(
 
     inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cover = itemView.findViewById<ImageView>(R.id.iv_hash_tag_merge_content_cover)
-        var iv_progress = itemView.findViewById<GifImageView>(R.id.iv_progress)
+        @JvmField var iv_progress = itemView.findViewById<GifImageView>(R.id.iv_progress)
     }
 
     companion object {

@@ -16,6 +16,6 @@ public class InitViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SmallVideoPlayerDiscover activity2 = this.activity;
-        activity2.m550initView$lambda7$lambda6$lambda5(activity2, view);
+        activity2.openTopicVideo(activity2, view);
     }
 }

@@ -15,6 +15,6 @@ public class InitViewClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The activity is passed as well as the clicked view.
-        activity.onInitViewClick(activity, view);
+        activity.openTopicVideo(activity, view);
     }
 }

@@ -24,6 +24,8 @@ public class LiveUserClickListener implements View.OnClickListener {
         // The extra key is spelled "usserid", and the receiving activity must read exactly this
         // key. The author id is passed as a String.
         intent.putExtra("usserid", String.valueOf(item.authorId));
+        // The adapter holds the application context, which starts screens only in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }

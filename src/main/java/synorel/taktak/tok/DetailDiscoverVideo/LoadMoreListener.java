@@ -2,8 +2,8 @@ package synorel.taktak.tok.DetailDiscoverVideo;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 // فئة LoadMoreListener
 public class LoadMoreListener implements OnLoadMoreListener {
@@ -22,6 +22,6 @@ public class LoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.Call_Api_For_get_Allvideos(true); // استدعاء API لجلب الفيديوهات الإضافية
         // Ends the load-more animation after 1000 ms, whether or not the request has finished.
-        refreshLayout.B(1000);
+        refreshLayout.finishLoadMore(1000);
     }
 }

@@ -29,12 +29,12 @@ public class PlayerDiscoverGestureListener extends GestureDetector.SimpleOnGestu
     public boolean onDoubleTap(MotionEvent e) {
         // Branches on the player's lg() state and resumes privious_player, not the player this
         // listener holds.
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             // Cleared so the activity knows the user no longer holds the video paused.
             touchListener.activity.is_user_stop_video = false;
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
-                privious_player.l(true);
+                privious_player.setPlayWhenReady(true);
             }
         }
 
@@ -50,17 +50,17 @@ public class PlayerDiscoverGestureListener extends GestureDetector.SimpleOnGestu
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
 
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             touchListener.activity.is_user_stop_video = false;
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
-                privious_player.l(true);
+                privious_player.setPlayWhenReady(true);
             }
         } else {
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
                 touchListener.activity.is_user_stop_video = true;
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
         }
 

@@ -22,10 +22,10 @@ public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onDoubleTap(MotionEvent event) {
         // A double tap only resumes playback and never pauses it.
-        if (!touchListener.player.lg()) { // إذا لم يكن المشغل قيد التشغيل
+        if (!touchListener.player.getPlayWhenReady()) { // إذا لم يكن المشغل قيد التشغيل
             touchListener.activity.is_user_stop_video = false;
             if (touchListener.activity.privious_player != null) {
-                touchListener.activity.privious_player.l(true); // بدء تشغيل المشغل
+                touchListener.activity.privious_player.setPlayWhenReady(true); // بدء تشغيل المشغل
             }
         }
         // A user who is not logged in gets a toast, but playback still resumes.
@@ -63,17 +63,17 @@ public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListen
         super.onSingleTapUp(event);
         // A single tap toggles playback, and is_user_stop_video records a pause chosen by the
         // user.
-        if (!touchListener.player.lg()) { // إذا لم يكن المشغل قيد التشغيل
+        if (!touchListener.player.getPlayWhenReady()) { // إذا لم يكن المشغل قيد التشغيل
             touchListener.activity.is_user_stop_video = false;
             if (touchListener.activity.privious_player != null) {
-                touchListener.activity.privious_player.l(true); // بدء تشغيل المشغل
+                touchListener.activity.privious_player.setPlayWhenReady(true); // بدء تشغيل المشغل
             }
         } else { // إذا كان المشغل قيد التشغيل
             // Pausing happens only when privious_player exists, so the flag stays unchanged if it
             // does not.
             if (touchListener.activity.privious_player != null) {
                 touchListener.activity.is_user_stop_video = true;
-                touchListener.activity.privious_player.l(false); // إيقاف تشغيل المشغل
+                touchListener.activity.privious_player.setPlayWhenReady(false); // إيقاف تشغيل المشغل
             }
         }
         return true;

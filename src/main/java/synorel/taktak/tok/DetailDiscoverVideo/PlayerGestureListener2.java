@@ -25,10 +25,10 @@ public class PlayerGestureListener2 extends GestureDetector.SimpleOnGestureListe
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // Checks the held player's lg() state but acts on the activity's privious_player.
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
-                privious_player.l(true);
+                privious_player.setPlayWhenReady(true);
             }
         }
 
@@ -39,15 +39,15 @@ public class PlayerGestureListener2 extends GestureDetector.SimpleOnGestureListe
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
 
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
-                privious_player.l(true);
+                privious_player.setPlayWhenReady(true);
             }
         } else {
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.exoplayer2.ga;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 // فئة PlayerTouchListener
@@ -14,11 +14,11 @@ public class PlayerTouchListener implements View.OnTouchListener {
      */
     public GestureDetector gestureDetector;
     public final SmallVideoPlayerActivity activity;
-    public final ga player;
+    public final SimpleExoPlayer player;
     public final PlayerView playerView;
 
     // المنشئ
-    public PlayerTouchListener(SmallVideoPlayerActivity activity, ga player, PlayerView playerView) {
+    public PlayerTouchListener(SmallVideoPlayerActivity activity, SimpleExoPlayer player, PlayerView playerView) {
         this.activity = activity;
         this.player = player;
         this.playerView = playerView;

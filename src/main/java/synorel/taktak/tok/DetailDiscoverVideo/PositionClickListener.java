@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import synorel.taktak.tok.DetailDiscoverVideo.DiscoverSectionAdapter.HorizontalVideoAdapter.ThumbnailViewHolder;
+
 /**
  * Click listener that reports a fixed list and position to the section adapter's item listener.
  */

@@ -62,11 +62,11 @@ public class ResponseLoggingInterceptor implements Interceptor {
             String url = request.url().toString();
             // Responses whose final URL contains "404.html" are logged and returned before any
             // body inspection.
-            if(response.request().url().ZWa().contains("404.html")){
+            if(response.request().url().encodedPath().contains("404.html")){
                 Log.e("xxx", "<-- HTTP 404 FAILED: " + response.request().url());
                 return response;
             }
-            if (!okhttp3.internal.http.f.l(response)) {
+            if (!okhttp3.internal.http.HttpHeaders.hasBody(response)) {
                 return response;
             }
             if (null == responseBody) {
@@ -138,14 +138,13 @@ public class ResponseLoggingInterceptor implements Interceptor {
         Log.e("xxx", "<--- (Body开始) url->>>" + url);
         Log.e("xxx", "bufferSize->>> (" + buffer.size() + "-byte body)");
         if (null != contentType) {
-            if(contentType.eXa().equals("json")){
-                com.henley.logger.a.n("xxx", bodyString);
+            if(contentType.subtype().equals("json")){
                 Log.i("xxx", bodyString);
             }
-            else if(contentType.eXa().equals("html")){
-                com.henley.logger.a.Sa("xxx", bodyString);
+            else if(contentType.subtype().equals("html")){
+                Log.d("xxx", bodyString);
             }
-            else { com.henley.logger.a.A("xxx", bodyString);}
+            else { Log.d("xxx", bodyString);}
         }
         Log.e("xxx", "<-- (Body结束)");
 
@@ -167,8 +166,8 @@ public class ResponseLoggingInterceptor implements Interceptor {
               }
               FormBody body = (FormBody) requestBody;
               for (int i = 0; i < body.size(); ++i) {
-                  String value = body.sq(i);
-                  params.append(body.rq(i)).append("=").append(value == null ? "null" : value).append(",");
+                  String value = body.value(i);
+                  params.append(body.name(i)).append("=").append(value == null ? "null" : value).append(",");
               }
               tag = "POST请求>>>: " + request.url() + " <<<, RequestParams:{" + params.toString() + "}";
         }
@@ -190,10 +189,10 @@ public class ResponseLoggingInterceptor implements Interceptor {
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.eh()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.kab();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

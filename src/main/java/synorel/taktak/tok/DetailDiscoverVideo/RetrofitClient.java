@@ -22,7 +22,7 @@ public static final String BASE_URL = DetailMainMenuActivity.MainVshotUrl();
 
         // This runs on every call, so the shared builder gains one more interceptor each time.
         // Only the first build, made while retrofit is null, is used.
-        httpClient.a(new ResponseLoggingInterceptor());
+        httpClient.addInterceptor(new ResponseLoggingInterceptor());
         // Lazy singleton with no synchronisation. The Context argument is not used.
         if (retrofit == null) {
             Retrofit.Builder adapter = new Retrofit.Builder();

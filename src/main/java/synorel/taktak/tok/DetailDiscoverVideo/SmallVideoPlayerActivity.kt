@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.downloader.PRDownloader
 import com.downloader.request.DownloadRequest
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -41,7 +40,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     var mPosition = 0
     var isDeep = false
     var familyId: String? = null
-    var mVideoDataList = ArrayList<UserVideoInfo>()
+    @JvmField var mVideoDataList = ArrayList<UserVideoInfo>()
     var mPageIndex = 0
     var isSingleVideoMode = false
     var stickyEvent: EventVideoListLoadComplete? = null
@@ -59,11 +58,11 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         // on the last item nothing is cached.
         if(currentPage+1 < mVideoDataList.size) {
             val proxy = MainController.getProxy(applicationContext)
-            proxy.sc(mVideoDataList[currentPage + 1].url)
+            proxy.getProxyUrl(mVideoDataList[currentPage + 1].url)
         }
     }
 
-    var currentPage: Int = -1
+    @JvmField var currentPage: Int = -1
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +110,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         if (!isSingleVideoMode) {
             stickyEvent = EventVideoListLoadComplete()
             if (stickyEvent != null){
-                stickyEvent!!.setDataChangeCallback(VideoDataChangeListener(this@SmallVideoPlayerActivity))
+                stickyEvent!!.dataChangeCallback = VideoDataChangeListener(this@SmallVideoPlayerActivity)
             }
         }
 
@@ -119,12 +118,12 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         small_video_vertical_list.setLayoutManager(layoutManager)
         small_video_vertical_list.setHasFixedSize(false)
 
-        val snapHelper = androidx.recyclerview.widget.M()
-        snapHelper.d(small_video_vertical_list)
+        val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
+        snapHelper.attachToRecyclerView(small_video_vertical_list)
         // Jumps to the tapped item before the adapter is set below, so the list opens on the video
         // chosen by the caller.
         small_video_vertical_list.scrollToPosition(mPosition)
-        small_video_vertical_list.a(PageScrollListener(this@SmallVideoPlayerActivity))
+        small_video_vertical_list.addOnScrollListener(PageScrollListener(this@SmallVideoPlayerActivity))
         adapternew = DiscoverVideoAdapter2(applicationContext, mVideoDataList, ShareAndUserClickListener(this@SmallVideoPlayerActivity))
         adapternew.setHasStableIds(true)
         small_video_vertical_list.setAdapter(adapternew)
@@ -140,7 +139,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         startActivity(intent)
     }
 
-    var privious_player: SimpleExoPlayer? = null
+    @JvmField var privious_player: SimpleExoPlayer? = null
 
     /**
      * Detaches this activity as listener before releasing, so the old player sends no more events
@@ -148,12 +147,12 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
      */
     fun Release_Privious_Player() {
         if(privious_player != null){
-            privious_player!!.a(this)
+            privious_player!!.removeListener(this)
             privious_player!!.release()
         }
     }
 
-    var is_user_stop_video: Boolean = false
+    @JvmField var is_user_stop_video: Boolean = false
 
     /**
      * Pausing and stopping both turn playback off; onResume turns it back on only if the user did
@@ -162,7 +161,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     public override fun onPause() {
         super.onPause()
         if(privious_player != null){
-            privious_player!!.l(false)
+            privious_player!!.setPlayWhenReady(false)
         }
 
     }
@@ -170,7 +169,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     public override fun onStop() {
         super.onStop()
         if(privious_player != null){
-            privious_player!!.l(false)
+            privious_player!!.setPlayWhenReady(false)
         }
     }
 
@@ -178,7 +177,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     public override fun onResume() {
         super.onResume()
         if(privious_player != null && !is_user_stop_video){
-            privious_player!!.l(true)
+            privious_player!!.setPlayWhenReady(true)
         }
     }
 
@@ -210,11 +209,11 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
                 userVideoInfo.id + ".mp4"
             )
                 .build()
-            downloadId1.a(DownloadResumeListener(this@SmallVideoPlayerActivity))
-            downloadId1.a(DownloadPauseListener2(this@SmallVideoPlayerActivity))
-            downloadId1.a(DownloadCancelListener2(this@SmallVideoPlayerActivity))
-            downloadId1.a(DownloadProgressListener2(this@SmallVideoPlayerActivity))
-            downloadId1.a(DownloadCallback(this,userVideoInfo,url_mp4))
+            downloadId1.setOnStartOrResumeListener(DownloadResumeListener(this@SmallVideoPlayerActivity))
+            downloadId1.setOnPauseListener(DownloadPauseListener2(this@SmallVideoPlayerActivity))
+            downloadId1.setOnCancelListener(DownloadCancelListener2(this@SmallVideoPlayerActivity))
+            downloadId1.setOnProgressListener(DownloadProgressListener2(this@SmallVideoPlayerActivity))
+            downloadId1.start(DownloadCallback(this,userVideoInfo,url_mp4))
         }
     }
 
@@ -225,11 +224,8 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             var userVideoInfo = mVideoDataList.get(Position)
             Call_cache()
 
-            var new_player = ExoPlayerFactory.newSimpleInstance(
-                applicationContext,
-                DefaultTrackSelector()
-            )
-            val videoSource = ExtractorMediaSource.Factory(
+            var new_player = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(DefaultTrackSelector(applicationContext)).build()
+            val videoSource = ProgressiveMediaSource.Factory(
                 DefaultDataSourceFactory(
                     applicationContext,
                     Util.getUserAgent(
@@ -241,14 +237,14 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             ).createMediaSource(Uri.parse(userVideoInfo.url))
             new_player.prepare(videoSource)
             new_player.setRepeatMode(Player.REPEAT_MODE_ALL)
-            new_player.c(this)
+            new_player.addListener(this)
             // Throws when the row at Position is not laid out, which lands in the catch and leaves
             // no new player attached.
             val view = layoutManager.findViewByPosition(Position)!!
             val playerView = view.findViewById<PlayerView>(R.id.playerview)
             playerView.setPlayer(new_player)
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
-            new_player.l(true)
+            new_player.setPlayWhenReady(true)
             playerView.setUseController(false)
             // Stored so lifecycle callbacks and the next page change can pause or release this
             // player.

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.downloader.PRDownloader
 import com.downloader.request.DownloadRequest
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -44,12 +43,12 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     var mPosition = 0
     var isDeep = false
     var familyId: String? = null
-    var mVideoDataList = ArrayList<UserVideoInfo>()
+    @JvmField var mVideoDataList = ArrayList<UserVideoInfo>()
     var mPageIndex = 0
     var isSingleVideoMode = false
     var stickyEvent: EventVideoListLoadComplete? = null
     var mPageType: String? = null
-    var adapternew: DiscoverVideoAdapter2? = null
+    @JvmField var adapternew: DiscoverVideoAdapter2? = null
     var notMore = false
     lateinit var llbannerd: LinearLayout
     lateinit var textView: TextView
@@ -61,11 +60,11 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     fun Call_cache() {
         if (currentPage + 1 < mVideoDataList.size) {
             val proxy = MainController.getProxy(applicationContext)
-            proxy.sc(mVideoDataList[currentPage + 1].url)
+            proxy.getProxyUrl(mVideoDataList[currentPage + 1].url)
         }
     }
 
-    var currentPage: Int = -1
+    @JvmField var currentPage: Int = -1
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,12 +114,12 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         small_video_vertical_list.setLayoutManager(layoutManager)
         small_video_vertical_list.setHasFixedSize(false)
 
-        val snapHelper = androidx.recyclerview.widget.M()
-        snapHelper.d(small_video_vertical_list)
+        val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
+        snapHelper.attachToRecyclerView(small_video_vertical_list)
         // Starts on the tapped item; the scroll listener added next drives playback on page
         // changes.
         small_video_vertical_list.scrollToPosition(mPosition)
-        small_video_vertical_list.a(PlayerScrollListener(this@SmallVideoPlayerDiscover))
+        small_video_vertical_list.addOnScrollListener(PlayerScrollListener(this@SmallVideoPlayerDiscover))
         adapternew = DiscoverVideoAdapter2(applicationContext, mVideoDataList, ItemActionListener(this@SmallVideoPlayerDiscover))
         adapternew?.setHasStableIds(true)
         small_video_vertical_list.setAdapter(adapternew)
@@ -136,19 +135,19 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         startActivity(intent)
     }
 
-    var privious_player: SimpleExoPlayer? = null
+    @JvmField var privious_player: SimpleExoPlayer? = null
 
     /**
      * Removes this activity as listener before release so a freed player sends no callbacks here.
      */
     fun Release_Privious_Player() {
         if (privious_player != null) {
-            privious_player!!.a(this)
+            privious_player!!.removeListener(this)
             privious_player!!.release()
         }
     }
 
-    var is_user_stop_video: Boolean = false
+    @JvmField var is_user_stop_video: Boolean = false
 
     /**
      * Playback is turned off on both pause and stop; resume restarts it only if the user did not
@@ -157,7 +156,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     public override fun onPause() {
         super.onPause()
         if (privious_player != null) {
-            privious_player!!.l(false)
+            privious_player!!.setPlayWhenReady(false)
         }
 
     }
@@ -165,7 +164,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     public override fun onStop() {
         super.onStop()
         if (privious_player != null) {
-            privious_player!!.l(false)
+            privious_player!!.setPlayWhenReady(false)
         }
     }
 
@@ -173,7 +172,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     public override fun onResume() {
         super.onResume()
         if (privious_player != null && !is_user_stop_video) {
-            privious_player!!.l(true)
+            privious_player!!.setPlayWhenReady(true)
         }
     }
 
@@ -199,11 +198,11 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
                 userVideoInfo.id + ".mp4"
             )
                 .build()
-            downloadId1.a(DownloadStartListener(this@SmallVideoPlayerDiscover))
-            downloadId1.a(DownloadPauseListener(this@SmallVideoPlayerDiscover))
-            downloadId1.a(DownloadCancelListener(this@SmallVideoPlayerDiscover))
-            downloadId1.a(DownloadProgressListener(this@SmallVideoPlayerDiscover))
-            downloadId1.a(DownloadCompleteListener(this, userVideoInfo, url_mp4))
+            downloadId1.setOnStartOrResumeListener(DownloadStartListener(this@SmallVideoPlayerDiscover))
+            downloadId1.setOnPauseListener(DownloadPauseListener(this@SmallVideoPlayerDiscover))
+            downloadId1.setOnCancelListener(DownloadCancelListener(this@SmallVideoPlayerDiscover))
+            downloadId1.setOnProgressListener(DownloadProgressListener(this@SmallVideoPlayerDiscover))
+            downloadId1.start(DownloadCompleteListener(this, userVideoInfo, url_mp4))
         }
     }
 
@@ -214,11 +213,8 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             var userVideoInfo = mVideoDataList.get(Position)
             Call_cache()
 
-            var new_player = ExoPlayerFactory.newSimpleInstance(
-                applicationContext,
-                DefaultTrackSelector()
-            )
-            val videoSource = ExtractorMediaSource.Factory(
+            var new_player = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(DefaultTrackSelector(applicationContext)).build()
+            val videoSource = ProgressiveMediaSource.Factory(
                 DefaultDataSourceFactory(
                     applicationContext,
                     Util.getUserAgent(
@@ -230,14 +226,14 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             ).createMediaSource(Uri.parse(userVideoInfo.url))
             new_player.prepare(videoSource)
             new_player.setRepeatMode(Player.REPEAT_MODE_ALL)
-            new_player.c(this)
+            new_player.addListener(this)
             // Throws when that row is not laid out yet, so the catch below skips attaching a
             // player.
             val view = layoutManager.findViewByPosition(Position)!!
             val playerView = view.findViewById<PlayerView>(R.id.playerview)
             playerView.setPlayer(new_player)
             Log.d("apapapap2", Position.toString())
-            new_player.l(true)
+            new_player.setPlayWhenReady(true)
             privious_player = new_player
 
             val relativeLayout = view.findViewById<RelativeLayout>(R.id.mainlayout)
@@ -283,9 +279,10 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
      * main thread.
      */
     fun loadTopicVideo() {
-        getmaps.put("pageIndex", pageIndex)
-        RetrofitClient.getClient(applicationContext).g(DiscoverApiService::class.java).getVideoTopicList(getmaps).b(Schedulers.OSa())
-            .a(AndroidSchedulers.mainThread()).a(BottomVideoObserver(this))
+        // Moves on to the next page; an empty reply steps back (handleHashtagVideoData).
+        getmaps.put("pageIndex", pageIndex++)
+        RetrofitClient.getClient(applicationContext).create(DiscoverApiService::class.java).getVideoTopicList(getmaps).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(BottomVideoObserver(this))
     }
 
     /**

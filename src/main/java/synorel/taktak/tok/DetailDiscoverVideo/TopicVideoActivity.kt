@@ -50,19 +50,19 @@ class TopicVideoActivity:AppCompatActivity(), ItemDataClickListener<UserVideoInf
     /**
      * One-based page number; it is written into getmaps as "pageIndex" before every list request.
      */
-    var pageIndex = 1
+    @JvmField var pageIndex = 1
     var getmaps: HashMap<String,Any> = HashMap()
     /**
      * Set once an empty page comes back, meaning the server has no more videos for this topic.
      */
-    var notMore: Boolean = false
+    @JvmField var notMore: Boolean = false
     var mAdapter: VideoCoverAdapter? = null
     var topic: String? = null
     /**
      * Backing list shared with VideoCoverAdapter, so rows are only appended here and then
      * announced to the adapter.
      */
-    var allListdata: ArrayList<UserVideoInfo> = arrayListOf()
+    @JvmField var allListdata: ArrayList<UserVideoInfo> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,7 +167,7 @@ class TopicVideoActivity:AppCompatActivity(), ItemDataClickListener<UserVideoInf
      fun go2This(
         list: ArrayList<UserVideoInfo>,
         position: Int,
-        videoId: String,
+        videoId: String?,
         listType: ListType,
         hashtag: String? = null,
         isDeep:Boolean  = false,
@@ -231,7 +231,7 @@ class TopicVideoActivity:AppCompatActivity(), ItemDataClickListener<UserVideoInf
         tv_topic_play_count.text = topicInfo.getConvertVideoNum()
         tv_topic_like_count.text = topicInfo.getConvertCollectNum()
         tv_topic_comment_count.text = topicInfo.getConvertCommentNum()
-        tv_topic_describe.text = topicInfo.getDescribe()
+        tv_topic_describe.text = topicInfo.describe
         tv_topic_describe.visibility = View.VISIBLE
     }
 

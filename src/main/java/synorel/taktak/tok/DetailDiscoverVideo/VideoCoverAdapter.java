@@ -78,9 +78,9 @@ public final class VideoCoverAdapter extends RecyclerView.Adapter<VideoCoverAdap
             // The spinner is shown on every bind because recycled holders may still hide it from
             // an earlier load.
             holder.iv_progress.setVisibility(View.VISIBLE);
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.mContext).load(getCoverImage(info.coverImage, info.url)).apply((new com.bumptech.glide.request.RequestOptions()).a(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(5)}));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.mContext).load(getCoverImage(info.coverImage, info.url)).apply((new com.bumptech.glide.request.RequestOptions()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)));
             // Hides the spinner when this load ends, whether it succeeds or fails.
-            requestBuilder.b(new ProgressHideListener(this, holder));
+            requestBuilder.listener(new ProgressHideListener(this, holder));
             requestBuilder.into(holder.getCover());
             // A new listener is set on each bind so the position and item match the current row.
             holder.itemView.setOnClickListener(new ItemClickListener(this, position, info));

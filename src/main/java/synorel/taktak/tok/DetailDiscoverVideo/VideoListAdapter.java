@@ -71,8 +71,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Loads the thumbnail into the avatar slot at 100x100 with a placeholder.
             RequestCreator requestCreator = Picasso.with(context).load(VideoBean.thum);
-            requestCreator.eJ();
-            requestCreator.G(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+            requestCreator.centerCrop();
+            requestCreator.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
             requestCreator.resize(100, 100);
             requestCreator.into(videoViewHolder.user_pic);
             videoViewHolder.desc_txt.setText(VideoBean.titlevideo);

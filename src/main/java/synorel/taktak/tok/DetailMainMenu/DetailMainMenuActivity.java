@@ -10,6 +10,7 @@ import synorel.taktak.tok.InstaModule.kInstaMainActivity;
 import synorel.taktak.tok.DetailChatpart.OpenChatClickListener;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.DetailVideoRecord.DetailGallerySelectedVideo.DetailGallerySelectedVideoActivity;
+import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoFragment;
 import synorel.taktak.tok.R;
 import synorel.taktak.tok.SatatusSaverActivity;
 import synorel.taktak.tok.Whps_Module.WhtsMF_WhatsStatusSaverActivity;
@@ -52,5 +53,6 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         findViewById(R.id.menu_facebook).setOnClickListener(new StartActivityClickListener(this, FBF_FaceBookMainActivity.class));
         findViewById(R.id.menu_instagram).setOnClickListener(new StartActivityClickListener(this, kInstaMainActivity.class));
         findViewById(R.id.menu_profile).setOnClickListener(new ProfileEntryClickListener(this));
+        findViewById(R.id.menu_discover).setOnClickListener(new ShowFragmentClickListener(this, DiscoverVideoFragment.class));
     }
 }

@@ -18,7 +18,7 @@ class VideoAdapter (var context: Context, var mData: MutableList<UserVideoInfo>)
     inner class VideoViewHolder(view: View): RecyclerView.ViewHolder(view){
         var upimage = view.findViewById<ImageView>(R.id.upimage)
         var tv_like = view.findViewById<TextView>(R.id.tv_like)
-        var iv_progress = view.findViewById<GifImageView>(R.id.iv_progress)
+        @JvmField var iv_progress = view.findViewById<GifImageView>(R.id.iv_progress)
     }
     override fun getItemCount(): Int {
         return mData.size
@@ -28,7 +28,7 @@ class VideoAdapter (var context: Context, var mData: MutableList<UserVideoInfo>)
      * bookmark and familyId are added as extras only when non-null, so the player sees them as
      * absent rather than null.
      */
-    fun go2This(list:ArrayList<UserVideoInfo>,position:Int,videoId:String,listType: ListType,bookmark:String?=null,isDeep:Boolean=false,familyId:String?=null){
+    fun go2This(list:ArrayList<UserVideoInfo>,position:Int,videoId:String?,listType: ListType,bookmark:String?=null,isDeep:Boolean=false,familyId:String?=null){
         val intent= Intent(context, SmallVideoPlayerActivity::class.java)
         intent.putExtra("isSingle",false)
         intent.putExtra("videoId",videoId)

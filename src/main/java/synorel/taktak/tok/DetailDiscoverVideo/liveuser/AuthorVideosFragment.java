@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -89,9 +89,9 @@ public  class AuthorVideosFragment  extends Fragment {
         map.put("userId",sUserid);
         map.put("followUserId",sAuthorid);
 
-        smart_refresh_tab.Fa(true);
-        smart_refresh_tab.a(new FavouriteRefreshListener(this));
-        smart_refresh_tab.a(new FavouriteLoadMoreListener(this));
+        smart_refresh_tab.setEnableLoadMore(true);
+        smart_refresh_tab.setOnRefreshListener(new FavouriteRefreshListener(this));
+        smart_refresh_tab.setOnLoadMoreListener(new FavouriteLoadMoreListener(this));
         // Starts empty; the observers fill this list, so it must exist before any response
         // arrives.
         alllistdata=new ArrayList<>();
@@ -100,8 +100,7 @@ public  class AuthorVideosFragment  extends Fragment {
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext()).create(UserApi.class)
                     .getAuthorVideoList(map)
-                    .b(Schedulers.OSa()).a(AndroidSchedulers.mainThread())
-                    .a(new FavouriteListObserver(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteListObserver(this));
 
         }
 
@@ -130,7 +129,7 @@ public  class AuthorVideosFragment  extends Fragment {
             RetrofitClient.getClient(getContext())
                     .create(UserApi.class)
                     .getAuthorVideoList(map)
-                    .b(Schedulers.OSa()).a(AndroidSchedulers.mainThread()).a(new FavouriteLoadMoreObserver(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteLoadMoreObserver(this));
         }
     }
 }
