@@ -100,8 +100,8 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 
                     customViewHolder.sound_name.setSelected(true);
                     RequestCreator profile_load = Picasso.with(context).load(moduleHomeGettersetter.avatar);
-                    profile_load.eJ();
-                    profile_load.G(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
+                    profile_load.centerCrop();
+                    profile_load.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
                     profile_load.resize(100, 100);
                     profile_load.into(customViewHolder.user_pic);
 
