@@ -51,6 +51,7 @@ public final class Backend {
             SoundEndpoints::register,
             UploadEndpoints::register,
             DiscoverEndpoints::register,
+            FamilyEndpoints::register,
     };
 
     public interface Module {

@@ -26,14 +26,18 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import synorel.taktak.tok.DetailCommonClass.VolleyApiClient;
+import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyListFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.familydata.FeaturedFamilyFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.familydata.NewFamilyFragment;
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
 import synorel.taktak.tok.R;
 
 /**
- * The Discover tab: the search box over the section lists, and the hashtag list (a title row and a
- * row of covers per hashtag) that loads its next page when pulled up at the end.
+ * The Discover tab: the search box over the section lists, the family lists (hot, featured, new),
+ * and the hashtag list (a title row and a row of covers per hashtag) that loads its next page when
+ * pulled up at the end.
  */
 public class DiscoverVideoFragment extends Fragment {
 
@@ -69,6 +73,16 @@ public class DiscoverVideoFragment extends Fragment {
         VolleyApiClient.Call_Api(context, DetailMainMenuActivity.MainVshotUrl() + "api/discover", new JSONObject(), new MstResponseListener(this));
         Call_Api_For_get_Allvideos(false);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.family_hot, new FamilyListFragment())
+                .replace(R.id.family_featured, new FeaturedFamilyFragment())
+                .replace(R.id.family_new, new NewFamilyFragment())
+                .commit();
     }
 
     /**

@@ -12,6 +12,7 @@ public enum ListType {
     LIST_PRODUCT_AUTHOR("Posts"),
     LIST_COLLECT_AUTHOR("Like"),
     LIST_HASH_TAG("Hashtag"),
+    FamilyDetailList("Family"),
 
     /**
      * These labels are Chinese text shown as is.

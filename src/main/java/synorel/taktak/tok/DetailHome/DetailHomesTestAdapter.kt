@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.ui.PlayerView
 
@@ -163,13 +163,13 @@ open class DetailHomesTestAdapter(
             val requestOptions = RequestOptions()
             // Rounds the avatar's corners by 8 on top of the other transform; the same options
             // apply to every row.
-            requestOptions.a(i(), A(8))
+            requestOptions.transform(CenterInside(), RoundedCorners(8))
 
             Glide
                 .with(context)
                 .load(menuItem.momentAvatar)
                 .apply(requestOptions)
-                .Cf(R.drawable.user_avatar_default)
+                .placeholder(R.drawable.user_avatar_default)
                 .into(customHolder.circle_avatar)
 
             Glide

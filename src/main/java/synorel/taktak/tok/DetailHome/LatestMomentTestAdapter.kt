@@ -114,8 +114,8 @@ class LatestMomentTestAdapter(
                             .load(item.shareContent.shareUser.avatar)
                             .into(customViewHolder.shareimage)
                     }
-                    customViewHolder.tv_moment_share.text = item.videoInfo.shareNumStr
-                    customViewHolder.tv_moment_comment.text = item.videoInfo.commentNumStr
+                    customViewHolder.tv_moment_share.text = item.videoInfo.getShareNumStr()
+                    customViewHolder.tv_moment_comment.text = item.videoInfo.getCommentNumStr()
                     // This text is parsed back as an Int by the like listener, so it must stay a
                     // plain decimal number, such as 12 giving 13.
                     customViewHolder.tv_moment_like.text = item.videoInfo.watchedTime.toString()

@@ -205,6 +205,21 @@ class UserVideoInfo(): Parcelable {
     }
 
     /**
+     * likeStatus as a flag.
+     */
+    var isLiked: Boolean
+        get() = likeStatus == 1
+        set(liked) {
+            likeStatus = if (liked) 1 else 0
+        }
+
+    /**
+     * The like count (collectedNum, as getLikeNumStr shows it).
+     */
+    val likeNum: Int
+        get() = collectedNum
+
+    /**
      * Falls back to url when downloadUrl is null or empty.
      */
     fun getDownLoadUrl(): String? {

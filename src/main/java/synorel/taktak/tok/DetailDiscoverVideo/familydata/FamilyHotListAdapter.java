@@ -56,14 +56,14 @@ public class FamilyHotListAdapter extends RecyclerView.Adapter<FamilyHotListAdap
         // hides it.
         holder.iv_progress.setVisibility(View.VISIBLE);
         RequestOptions ro = new RequestOptions();
-        ro = ro.a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8)});
+        ro = ro.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
         RequestBuilder<Drawable> rb = Glide.with(context)
                 .load(familyBean.getPhotoProfile()).apply(ro);
 
         // The listener is attached to the builder before into(); one attached after the load
         // starts would not be called.
-        rb.b(new HotItemProgressListener(FamilyHotListAdapter.this, holder));
+        rb.listener(new HotItemProgressListener(FamilyHotListAdapter.this, holder));
         rb.into(holder.iv_topic_thumbnail);
 
         Glide.with(context)

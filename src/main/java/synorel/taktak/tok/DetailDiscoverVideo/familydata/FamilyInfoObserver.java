@@ -47,7 +47,7 @@ public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
 
             RequestOptions ro = new RequestOptions();
             // Both images get the same two-step transformation with the argument 8.
-            ro = ro.a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8)});
+            ro = ro.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
             rb.apply(ro);
             rb.into(activity.iv_topic_thumbnail);
@@ -61,7 +61,7 @@ public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
                     .load(familyBean.getLeader().getAvatar());
 
             RequestOptions ro1 = new RequestOptions();
-            ro1 = ro1.a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8)});
+            ro1 = ro1.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
             rb1.apply(ro1);
             rb1.into(activity.imgfounder);

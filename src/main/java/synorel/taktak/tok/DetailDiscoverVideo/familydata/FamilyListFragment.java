@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
 import synorel.taktak.tok.R;
 
-public class FamilyListFragment extends k{
+public class FamilyListFragment extends Fragment {
     public RecyclerView recyclerviews;
     public TextView txttitle;
     public ImageView p_bar;
@@ -52,10 +52,10 @@ public class FamilyListFragment extends k{
         // When offline, no request is sent and nothing ever hides the indicator, so it stays
         // visible.
         if (isNetworkConnected()) {
-            FamilyApi service = RetrofitClient.getClient(getContext()).g(FamilyApi.class);
+            FamilyApi service = RetrofitClient.getClient(getContext()).create(FamilyApi.class);
             // The call is made with arguments 1 and 2, runs on a background scheduler, and
             // delivers results on the main thread, where views may be touched.
-            service.getRankList(1, 2).b(Schedulers.OSa()).a(AndroidSchedulers.mainThread()).a(new FamilyListObserver(this));
+            service.getRankList(1, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FamilyListObserver(this));
         }
         return view;
     }

@@ -26,9 +26,7 @@ public class FamilyListObserver implements Observer<ApiResponse<FamilyBean>> {
 
     @Override
     public void onNext(ApiResponse<FamilyBean> value) {
-        // The branch runs when either the code is 200 or data is present, so a 200 with null data
-        // reaches the adapter with a null list.
-        if (value.getCode() == 200 || value.getData() != null) {
+        if (value.getCode() == 200 && value.getData() != null) {
             final List<FamilyBean> myFamilyList = value.getData();
             fragment.p_bar.setVisibility(View.GONE);
             // A new layout manager and adapter are created on every emission, replacing whatever

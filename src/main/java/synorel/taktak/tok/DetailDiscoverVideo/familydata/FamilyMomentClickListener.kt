@@ -2,19 +2,17 @@ package synorel.taktak.tok.DetailDiscoverVideo.familydata
 
 import android.view.View
 import synorel.taktak.tok.DetailDiscoverVideo.ListType
-import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyMoment
 import synorel.taktak.tok.DetailHome.UserVideoInfo
 
-open class FamilyMomentClickListener(val owner: FamilyMomentAdapter, val index: Int) : View.OnClickListener {
+open class FamilyMomentClickListener(val owner: FamilyVideoAdapter, val index: Int) : View.OnClickListener {
     /**
      * Final so subclasses cannot change how a moment click opens the video list.
      */
     final override fun onClick(v: View?) {
         val uvis = ArrayList<UserVideoInfo>()
-        // Every item in mData must be a FamilyMoment, or the cast throws; index must be within
-        // mData's size.
+        // index must be within mData's size.
         uvis += owner.mData.map {
-            (it as FamilyMoment).getVideoInfo()
+            it.videoInfo
         }
         val contentId = uvis[index].id
         val entrance: ListType = ListType.Empty
@@ -23,8 +21,7 @@ open class FamilyMomentClickListener(val owner: FamilyMomentAdapter, val index: 
             index,
             contentId,
             entrance,
-            sourceId = null,
-            preSourTypeStr = owner.sFamily
+            familyId = owner.sFamily
         )
 
     }

@@ -46,11 +46,11 @@ public class FamilyRankAdapter extends RecyclerView.Adapter<FamilyRankAdapter.Fa
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(bean.getPhotoProfile())
                 .apply(new RequestOptions()
-                        .a(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8) }));
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8)));
 
         // The listener receives this holder so it can hide that row's progress indicator when the
         // load finishes or fails.
-        requestBuilder.b(new FeaturedItemProgressListener(this, holder));
+        requestBuilder.listener(new FeaturedItemProgressListener(this, holder));
         requestBuilder.into(holder.iv_topic_thumbnail);
         holder.tvfamilyname.setText(bean.getFamilyName());
         // The member count is converted with String.valueOf, because passing an int to setText

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -92,10 +92,10 @@ public class FamilyRankingActivity extends AppCompatActivity {
             // reference to this activity. FamilyInfoObserver does hold one and fills the header
             // views.
             RetrofitClient.getClient(getApplicationContext())
-                    .g(FamilyApi.class)
+                    .create(FamilyApi.class)
                     .getFamilyInfo(familyid)
-                    .b(Schedulers.OSa())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FamilyInfoObserver(this));
         }
         else {
@@ -119,7 +119,7 @@ public class FamilyRankingActivity extends AppCompatActivity {
      * Positions 0 to 2 map to the video, moment and featured fragments. Each one gets the family
      * id under "sFamilyid".
      */
-    public class RankingPagerAdapter extends K {
+    public class RankingPagerAdapter extends FragmentPagerAdapter {
 
 
         public RankingPagerAdapter(FragmentManager fm) {

@@ -24,7 +24,7 @@ import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyMoment
 import synorel.taktak.tok.DetailHome.UserVideoInfo
 import synorel.taktak.tok.R
 
-class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMoment>,
+class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<FamilyMoment>,
                          var sFamily: String
 ) : RecyclerView.Adapter<FamilyVideoAdapter.FamilyViewHolder?>() {
 
@@ -32,20 +32,20 @@ class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMome
         return mData.size
     }
     class FamilyViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        val circle_avatar: ImageView = view!!.findViewById(R.id.circle_avatar)
-        val tv_moment_name: TextView = view!!.findViewById(R.id.tv_moment_name)
-        val tv_moment_time: TextView = view!!.findViewById(R.id.tv_moment_time)
+        @JvmField val circle_avatar: ImageView = view!!.findViewById(R.id.circle_avatar)
+        @JvmField val tv_moment_name: TextView = view!!.findViewById(R.id.tv_moment_name)
+        @JvmField val tv_moment_time: TextView = view!!.findViewById(R.id.tv_moment_time)
         val iv_moment_cover: ImageView = view!!.findViewById(R.id.iv_moment_cover)
-        val tv_moment_title: TextView = view!!.findViewById(R.id.tv_moment_title)
-        val tv_moment_like: TextView = view!!.findViewById(R.id.tv_moment_like)
-        val tv_moment_comment: TextView = view!!.findViewById(R.id.tv_moment_comment)
-        val tv_moment_share: TextView = view!!.findViewById(R.id.tv_moment_share)
+        @JvmField val tv_moment_title: TextView = view!!.findViewById(R.id.tv_moment_title)
+        @JvmField val tv_moment_like: TextView = view!!.findViewById(R.id.tv_moment_like)
+        @JvmField val tv_moment_comment: TextView = view!!.findViewById(R.id.tv_moment_comment)
+        @JvmField val tv_moment_share: TextView = view!!.findViewById(R.id.tv_moment_share)
 
-        val playerview: PlayerView = view!!.findViewById(R.id.playerview)
-        val tv_sharelayout: TextView = view!!.findViewById(R.id.tv_sharelayout)
-        val shareimage: ImageView = view!!.findViewById(R.id.shareimage)
-        val imgsharebottom: ImageView = view!!.findViewById(R.id.imgsharebottom)
-        val likelayoutbottom: ImageView = view!!.findViewById(R.id.likelayoutbottom)
+        @JvmField val playerview: PlayerView = view!!.findViewById(R.id.playerview)
+        @JvmField val tv_sharelayout: TextView = view!!.findViewById(R.id.tv_sharelayout)
+        @JvmField val shareimage: ImageView = view!!.findViewById(R.id.shareimage)
+        @JvmField val imgsharebottom: ImageView = view!!.findViewById(R.id.imgsharebottom)
+        @JvmField val likelayoutbottom: ImageView = view!!.findViewById(R.id.likelayoutbottom)
 
 
     }
@@ -53,7 +53,7 @@ class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMome
     fun go2This(
         list: ArrayList<UserVideoInfo>?,
         position: Int,
-        videoId: String,
+        videoId: String?,
         type: ListType,
         hashTag: String? = null,
         isDeep: Boolean = false,
@@ -93,33 +93,33 @@ class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMome
     override fun onBindViewHolder(holder: FamilyViewHolder, position: Int) {
         val moment = mData.get(position)
 
-        holder.tv_moment_name.text = mData.get(position).getName()
-        holder.tv_moment_time.text = mData.get(position).getCreatedAt()
-        if (mData.get(position).getVideoInfo().title != null) {
+        holder.tv_moment_name.text = mData.get(position).name
+        holder.tv_moment_time.text = mData.get(position).createdAt
+        if (mData.get(position).videoInfo.title != null) {
             holder.tv_moment_title.visibility = View.VISIBLE
-            holder.tv_moment_title.text = mData.get(position).getVideoInfo().title
+            holder.tv_moment_title.text = mData.get(position).videoInfo.title
         } else {
             holder.tv_moment_title.setVisibility(View.GONE)
         }
         // The share block only sets views when a share user exists; otherwise a recycled holder
         // keeps the previous row's share nickname and avatar.
-        if (mData.get(position).getShareContent()!= null && mData.get(position).getShareContent().getShareUser()!= null){
-            val shareNick:String = mData.get(position).getShareContent().getShareUser().getNickname()
+        if (mData.get(position).shareContent!= null && mData.get(position).shareContent!!.shareUser!= null){
+            val shareNick:String = mData.get(position).shareContent!!.shareUser!!.nickname
             holder.tv_sharelayout.text="" + shareNick
-            Glide.with(context).load(mData.get(position).getShareContent().getShareUser().getAvatar()).into(holder.shareimage)
+            Glide.with(context).load(mData.get(position).shareContent!!.shareUser!!.avatar).into(holder.shareimage)
         }
-        holder.tv_moment_share.text = mData.get(position).getVideoInfo().getShareNumStr()
-        holder.tv_moment_comment.text = mData.get(position).getVideoInfo().getCommentNumStr()
+        holder.tv_moment_share.text = mData.get(position).videoInfo.getShareNumStr()
+        holder.tv_moment_comment.text = mData.get(position).videoInfo.getCommentNumStr()
         // The like count text shows watchedTime, while the unlike branch writes likeNum minus one,
         // so the two sources can disagree after a tap.
-        holder.tv_moment_like.text = mData.get(position).getVideoInfo().watchedTime.toString()
+        holder.tv_moment_like.text = mData.get(position).videoInfo.watchedTime.toString()
         val requestBuilder = Glide.with(context)
-            .load(mData.get(position).getMomentAvatar())
+            .load(mData.get(position).momentAvatar)
             .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(8))))
             .placeholder(R.drawable.user_avatar_default)
         requestBuilder.into(holder.circle_avatar)
 
-        Glide.with(context).load(mData.get(position).getVideoInfo().coverImage).into(holder.iv_moment_cover)
+        Glide.with(context).load(mData.get(position).videoInfo.coverImage).into(holder.iv_moment_cover)
         holder.likelayoutbottom.setOnClickListener(View.OnClickListener {
             // adapterPosition is read at click time so the index matches the current list, not the
             // one captured at bind time.
@@ -128,7 +128,7 @@ class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMome
             // Without a logged-in user detail the tap does nothing, including no toggle of
             // isLiked.
             if (mUserInfo == null) return@OnClickListener
-            if (UserVideoInfo(mData[position]).isLiked == false) {
+            if (mData[position].videoInfo.isLiked == false) {
 
             }
             else {
@@ -172,15 +172,7 @@ class FamilyVideoAdapter(var context: Context, var mData: MutableList<FamilyMome
                         context.startActivity(intent)
 
                     } else if(mData!!.get(position).showType ==0 ) {
-                        val arrayList=arrayListOf<UserVideoInfo>()
-                        for (i in mData){
-                            val a = UserVideoInfo(i)
-                            arrayList.add(a)
-                        }
-
-                        // sFamily is passed as the videoId argument here, and the family id
-                        // parameter stays null.
-                        go2This(arrayList, position, sFamily, ListType.MOMENT)
+                        FamilyMomentClickListener(this, position).onClick(it)
 
                     }
 

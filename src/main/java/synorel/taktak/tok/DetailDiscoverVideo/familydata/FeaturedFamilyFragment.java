@@ -51,10 +51,10 @@ public ImageView p_bar;
 
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
-                    .g(FamilyApi.class)
+                    .create(FamilyApi.class)
                     .getFeaturedList(1, 2)
-                    .b(Schedulers.OSa())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FeaturedListObserver(this));
         }
         else {

@@ -30,7 +30,7 @@ public class FeaturedListObserver implements Observer<BaseResponse<FamilyBean>> 
     @Override
     public void onNext(BaseResponse<FamilyBean> value) {
         if (value.getCode() == 200 && value.getData() != null) {
-            List<FamilyBean> familyBeans = value.getData();
+            List<FamilyBean> familyBeans = value.recordList();
 
             // A fresh layout manager and adapter are made on each emission, so any earlier list is
             // replaced rather than added to.

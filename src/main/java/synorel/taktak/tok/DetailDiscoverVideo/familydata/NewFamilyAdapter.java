@@ -51,8 +51,8 @@ public class NewFamilyAdapter extends RecyclerView.Adapter<NewFamilyAdapter.NewF
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(bean.getPhotoProfile())
                 .apply(new RequestOptions()
-                        .a(new Transformation[] { new com.bumptech.glide.load.resource.bitmap.i(), new com.bumptech.glide.load.resource.bitmap.A(8) }));
-        requestBuilder.b(new NewFamilyThumbnailListener(this, holder));
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8)));
+        requestBuilder.listener(new NewFamilyThumbnailListener(this, holder));
         requestBuilder.into(holder.iv_topic_thumbnail);
 
         // The listener is rebuilt with the current bean so a recycled row opens the right family.

@@ -54,10 +54,10 @@ public ImageView p_bar;
             // The observer keeps a reference to this fragment and writes its views, so those views
             // must be found before subscribing.
             RetrofitClient.getClient(getContext())
-                    .g(FamilyApi.class)
+                    .create(FamilyApi.class)
                     .getNewList(1, 2)
-                    .b(Schedulers.OSa())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NewFamilyListObserver(this));
         }
 

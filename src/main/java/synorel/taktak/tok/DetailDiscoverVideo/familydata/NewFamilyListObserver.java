@@ -24,10 +24,8 @@ public class NewFamilyListObserver implements Observer<BaseResponse<FamilyBean>>
 
     @Override
     public void onNext(BaseResponse<FamilyBean> value) {
-        // Either a 200 code or non-null data passes the check, so null data with a 200 code makes
-        // the size() log throw.
-        if (value.getCode() == 200 || value.getData() != null) {
-            final List<FamilyBean> myFamilyList = value.getData();
+        if (value.getCode() == 200 && value.getData() != null) {
+            final List<FamilyBean> myFamilyList = value.recordList();
             // The size is logged before any view is touched, so a null list fails here first.
             Log.d("kokoko", "FamilyApiService donext: " + myFamilyList.size());
 

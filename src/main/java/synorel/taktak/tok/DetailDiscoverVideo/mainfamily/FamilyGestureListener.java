@@ -53,12 +53,12 @@ public class FamilyGestureListener extends GestureDetector.SimpleOnGestureListen
     public boolean onDoubleTap(MotionEvent e) {
         // lg() is read from the player bound to this listener, while play and pause go to the
         // fragment's current player, so both must be the same instance.
-        if(!touchListener.player.lg())
+        if(!touchListener.player.getPlayWhenReady())
         {
             touchListener.fragment.is_user_stop_video = false;
             if(touchListener.fragment.privious_player != null)
             {
-                touchListener.fragment.privious_player.l(true);
+                touchListener.fragment.privious_player.setPlayWhenReady(true);
             }
         }
         return super.onDoubleTap(e);
@@ -69,18 +69,18 @@ public class FamilyGestureListener extends GestureDetector.SimpleOnGestureListen
         super.onSingleTapUp(e);
         // A single tap toggles: when lg() is false the video resumes, otherwise it pauses, and
         // is_user_stop_video records which.
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             touchListener.fragment.is_user_stop_video = false;
             if(touchListener.fragment.privious_player != null)
             {
-                touchListener.fragment.privious_player.l(true);
+                touchListener.fragment.privious_player.setPlayWhenReady(true);
             }
         } else {
 
             touchListener.fragment.is_user_stop_video = true;
             if(touchListener.fragment.privious_player != null)
             {
-                touchListener.fragment.privious_player.l(false);
+                touchListener.fragment.privious_player.setPlayWhenReady(false);
             }
         }
         return true;

@@ -25,9 +25,7 @@ public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        // Uses OR, so a non-null body is shown even with another code, and code 200 with null data
-        // still passes.
-        if (resp.getCode() == 200 || resp.getData() != null) {
+        if (resp.getCode() == 200 && resp.getData() != null) {
             // Replaces the list with the response list; later pages append to this same object.
             fragment.mainListsdata = resp.getData();
             fragment.momentlistadapter = new LatestMomentTestAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);

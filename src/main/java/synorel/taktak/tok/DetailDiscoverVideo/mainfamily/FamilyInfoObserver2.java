@@ -10,7 +10,7 @@ import synorel.taktak.tok.DetailHome.DetailHomesTestAdapter;
 /**
  * Handles the first page of family moments by replacing the whole list and building a new adapter.
  */
-public class FamilyInfoObserver2 implements io.reactivex.j<ApiResponse<FamilyMoment>> {
+public class FamilyInfoObserver2 implements io.reactivex.Observer<ApiResponse<FamilyMoment>> {
 
     public final FamilyVideoFragment fragment;
 
@@ -19,15 +19,13 @@ public class FamilyInfoObserver2 implements io.reactivex.j<ApiResponse<FamilyMom
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> familyMomentApiResponse) {
-        // Either a 200 code or non-null data is enough to proceed, so a 200 with null data hands a
-        // null list to the adapter.
-        if (familyMomentApiResponse.getCode() == 200 || familyMomentApiResponse.getData() != null) {
+        if (familyMomentApiResponse.getCode() == 200 && familyMomentApiResponse.getData() != null) {
             List<FamilyMoment> data = familyMomentApiResponse.getData();
             // The list from the response becomes the fragment's backing list, so later appends
             // modify that same list.

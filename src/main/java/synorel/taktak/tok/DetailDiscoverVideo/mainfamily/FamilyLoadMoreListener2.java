@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 /**
  * Load-more handler for the family video list.
  */
-public class FamilyLoadMoreListener2 implements com.scwang.smartrefresh.layout.listener.b {
+public class FamilyLoadMoreListener2 implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final FamilyVideoFragment fragment;
 
     public FamilyLoadMoreListener2(FamilyVideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public final void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.i refreshlayout) {
+    public final void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         Log.d("fgfgfgfg", "load more data list...");
         fragment.Call_Api_For_get_Allvideos();
         // Ends the load-more animation after 1000 ms whether or not the request has returned.
-        refreshlayout.B(1000);
+        refreshlayout.finishLoadMore(1000);
     }
 }

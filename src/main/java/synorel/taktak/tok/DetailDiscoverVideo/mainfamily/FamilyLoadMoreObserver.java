@@ -6,14 +6,14 @@ import java.util.List;
 
 import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
 
-public class FamilyLoadMoreObserver implements io.reactivex.j<ApiResponse<FamilyMoment>> {
+public class FamilyLoadMoreObserver implements io.reactivex.Observer<ApiResponse<FamilyMoment>> {
     public final FamilyVideoFragment fragment;
 
     public FamilyLoadMoreObserver(FamilyVideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void onSubscribe(io.reactivex.disposables.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -16,19 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.W;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,36 +99,33 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         recyclerlatest.setLayoutManager(mLayoutManager);
         pageIndex = 1;
         pageSize = 20;
-        smart_refresh_latest.Fa(true);
-        smart_refresh_latest.a(new FamilyLoadMoreListener(this));
+        smart_refresh_latest.setEnableLoadMore(true);
+        smart_refresh_latest.setOnLoadMoreListener(new FamilyLoadMoreListener(this));
         // Empty list until the first response replaces it, so scroll code sees size 0 before then.
         mainListsdata = new ArrayList<>();
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
                     .getFamilyMoment(familyid, pageIndex, pageSize)
-                    .b(Schedulers.OSa())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FamilyInfoObserver(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FamilyInfoObserver(this));
         }
         // Added after the request starts, so playback begins only once the user scrolls.
-        recyclerlatest.a(new FamilyScrollListener(this));
+        recyclerlatest.addOnScrollListener(new FamilyScrollListener(this));
         return view;
     }
 
-    /**
-     * Later pages come from the hot endpoint while the first page comes from getFamilyMoment.
-     */
     final void Call_Api_For_get_Allvideos() {
         // The index moves even offline, so an offline attempt skips that page.
         pageIndex++;
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
-                    .getFamilyMomentHot(familyid, pageIndex, pageSize)
-                    .b(Schedulers.OSa())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new FamilyMomentPageObserver(this));
+                    .getFamilyMoment(familyid, pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FamilyMomentPageObserver(this));
         }
     }
 
@@ -140,7 +135,7 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
     public void Call_cache() {
         // Skips prefetch at the last item, e.g. currentPage 19 in a list of 20.
         if ((currentPage + 1) < mainListsdata.size()) {
-            MainController.getProxy(getContext()).sc(mainListsdata.get(currentPage + 1).getVideoInfo().url);
+            MainController.getProxy(getContext()).getProxyUrl(mainListsdata.get(currentPage + 1).getVideoInfo().url);
         }
     }
 
@@ -148,7 +143,7 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         if (privious_player != null) {
             // Detaches this fragment as a listener before release; the field still holds the
             // released player.
-            privious_player.a(this);
+            privious_player.removeListener(this);
             privious_player.release();
         }
     }
@@ -163,20 +158,20 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
             FamilyMoment videodata = mainListsdata.get(position);
             Call_cache();
             videourl = videodata.getVideoInfo().url;
-            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(getContext(), new DefaultTrackSelector());
-            player.a(new com.google.android.exoplayer2.source.w.c(new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)))).U(Uri.parse(videourl)));
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(new DefaultTrackSelector(getContext())).build();
+            player.prepare(new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videourl)));
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             // findViewByPosition returns null for a row not laid out, and the NullPointerException
             // is caught below.
             View back_view = mLayoutManager.findViewByPosition(position);
             PlayerView playerView = back_view.findViewById(R.id.playerview);
-            player.c(new FamilyPlayerEventListener(this, playerView));
+            player.addListener(new FamilyPlayerEventListener(this, playerView));
             playerView.setPlayer(player);
             // Autoplay only while the fragment is visible to the user.
             if (getUserVisibleHint()) {
-                player.l(true);
+                player.setPlayWhenReady(true);
             } else {
-                player.l(false);
+                player.setPlayWhenReady(false);
             }
             // Stored only after setup succeeds, so a failed position does not replace the previous
             // reference.
@@ -195,7 +190,7 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         // Paused before release; the field is nulled so later calls skip it.
         if(privious_player!=null)
         {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
         }
         if (privious_player != null) {
             privious_player.release();
@@ -210,13 +205,13 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         // Becoming visible does not start playback; playback waits for the next Set_Player.
         if (isVisibleToUser) {
             if (privious_player != null) {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
             Log.d("kokoko"," isVisibleToUser hot hidden true");
         } else {
             Log.d("kokoko", "isVisibleToUser hot hidden false");
             if (privious_player != null) {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
             // Hiding frees the player fully, so a scroll is needed to play again.
             if (privious_player != null) {
@@ -231,75 +226,75 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         super.onPause();
         // Pauses without release, so returning keeps the same player and position.
         if (privious_player != null) {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
             privious_player.getPlaybackState();
         }
     }
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        W.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        W.b(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        W.a(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        W.c(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        W.c(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        W.b(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onSeekProcessed() {
-        W.l(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        W.a(this, error);
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        W.a(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
-        W.a(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        W.a(this, trackGroups, trackSelections);
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Listener callbacks on the fragment are all forwarded to library defaults.
-        W.a(this, playWhenReady, playbackState);
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        W.a(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
 }

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.W;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -31,23 +30,23 @@ public class FamilyPlayerEventListener implements Player.EventListener {
     public void onTimelineChanged(Timeline timeline, int reason) {
         // The remaining callbacks forward to the library's default handling through W and add
         // nothing.
-        W.a(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
-        W.a(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        W.a(this, trackGroups, trackSelections);
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        W.b(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
@@ -73,41 +72,41 @@ public class FamilyPlayerEventListener implements Player.EventListener {
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        W.c(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        W.c(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        W.a(this, error);
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        W.b(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        W.a(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onSeekProcessed() {
-        W.l(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        W.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        W.a(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 }

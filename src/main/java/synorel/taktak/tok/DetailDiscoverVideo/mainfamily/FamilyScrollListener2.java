@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Starts a player whenever the first visible item changes.
  */
-public class FamilyScrollListener2 extends RecyclerView.n {
+public class FamilyScrollListener2 extends RecyclerView.OnScrollListener {
 
     public final FamilyVideoFragment fragment;
 
@@ -28,9 +28,7 @@ public class FamilyScrollListener2 extends RecyclerView.n {
             fragment.Release_Privious_Player();
             FamilyVideoFragment.cposition = fragment.currentPage;
             Log.d("apapapap222", "onScroll ////" +  FamilyVideoFragment.cposition);
-             // get() throws for an index past the list, including the -1 returned when nothing is
-             // visible.
-             if(fragment.mainListsdata.get(fragment.currentPage) != null)
+             if (fragment.currentPage >= 0 && fragment.currentPage < fragment.mainListsdata.size())
             {
                 fragment.Set_Player(fragment.currentPage);
             }

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.exoplayer2.ga;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Forwards every touch on the player view to a gesture detector and always consumes the event, so
@@ -13,9 +13,9 @@ import com.google.android.exoplayer2.ga;
 public class FamilyTouchListener implements View.OnTouchListener {
     public final FamilyVideoFragment fragment;
     public GestureDetector gestureDetector;
-    public final ga player;
+    public final SimpleExoPlayer player;
 
-    public FamilyTouchListener(FamilyVideoFragment fragment, ga player) {
+    public FamilyTouchListener(FamilyVideoFragment fragment, SimpleExoPlayer player) {
         this.fragment = fragment;
         this.player = player;
         // Needs the fragment to be attached, since the detector is built from its context.

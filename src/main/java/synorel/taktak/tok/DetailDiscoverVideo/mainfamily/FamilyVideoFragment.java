@@ -16,13 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.W;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -30,8 +28,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.K;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.google.android.exoplayer2.util.Util;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +38,8 @@ import synorel.taktak.tok.DetailCommonClass.MainController;
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
 import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyApi;
 import synorel.taktak.tok.DetailHome.DetailHomesTestAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import synorel.taktak.tok.R;
 
 /**
@@ -93,21 +93,21 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         // before requesting.
         pageIndex = 1;
         pageSize = 20;
-        smart_refresh_tab.Fa(true);
-        smart_refresh_tab.a(new FamilyLoadMoreListener2(this));
+        smart_refresh_tab.setEnableLoadMore(true);
+        smart_refresh_tab.setOnLoadMoreListener(new FamilyLoadMoreListener2(this));
         mainListsdata = new ArrayList<>();
 
 
         // With no network, nothing is requested and the list stays empty until a load-more
         // attempt.
         if (isNetworkConnected()) {
-            RetrofitClient.getClient(getContext()).g(FamilyApi.class)
+            RetrofitClient.getClient(getContext()).create(FamilyApi.class)
                     .getFamilyMomentHot(familyid, pageIndex, pageSize)
-                    .b(io.reactivex.schedulers.a.OSa())
-                    .a(io.reactivex.android.schedulers.b.GSa())
-                    .a(new FamilyInfoObserver2(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FamilyInfoObserver2(this));
         }
-        recyclerview.a(new FamilyScrollListener2(this));
+        recyclerview.addOnScrollListener(new FamilyScrollListener2(this));
         return view;
     }
 
@@ -117,11 +117,11 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         // that was never fetched.
         pageIndex = pageIndex + 1;
         if (isNetworkConnected()) {
-            RetrofitClient.getClient(getContext()).g(FamilyApi.class)
+            RetrofitClient.getClient(getContext()).create(FamilyApi.class)
                     .getFamilyMomentHot(familyid, pageIndex, pageSize)
-                    .b(io.reactivex.schedulers.a.OSa())
-                    .a(io.reactivex.android.schedulers.b.GSa())
-                    .a(new FamilyLoadMoreObserver(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FamilyLoadMoreObserver(this));
         }
     }
 
@@ -139,14 +139,14 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (privious_player != null) {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
 
             }
             Log.d("kokoko", " isVisibleToUser hot hidden true");
         } else {
             Log.d("kokoko", "isVisibleToUser hot hidden false");
             if (privious_player != null) {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
             if (privious_player != null) {
                 privious_player.release();
@@ -163,23 +163,23 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
             // Pre-caching runs before the new player is built, so the next video starts
             // downloading while this one prepares.
             Call_cache();
-            SimpleExoPlayer player = C.a(getContext(), new DefaultTrackSelector());
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(new DefaultTrackSelector(getContext())).build();
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
-                    K.u(getContext(), getContext().getResources().getString(R.string.app_name)));
-            MediaSource mediaSource = new com.google.android.exoplayer2.source.w.c(dataSourceFactory).U(Uri.parse(familyMoment.getVideoInfo().url));
-            player.a(mediaSource);
+                    Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
+            MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(familyMoment.getVideoInfo().url));
+            player.prepare(mediaSource);
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             // The fragment itself and a FamilyPlayerListener bound to this view are both
             // registered on the same player.
-            player.c(this);
+            player.addListener(this);
             View viewview = mLayoutManager.findViewByPosition(currentposition);
             PlayerView exoplayview = viewview.findViewById(R.id.playerview);
             exoplayview.setPlayer(player);
-            player.l(true);
+            player.setPlayWhenReady(true);
             // The previous player is overwritten without release here; callers are expected to
             // call Release_Privious_Player first.
             privious_player = player;
-            privious_player.c(new FamilyPlayerListener(this, exoplayview));
+            privious_player.addListener(new FamilyPlayerListener(this, exoplayview));
             exoplayview.setOnTouchListener(new FamilyTouchListener(this, player));
 
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         //pre cache video
         if (currentPage + 1 < mainListsdata.size()) {
             String url = mainListsdata.get(currentPage + 1).getVideoInfo().url;
-            MainController.getProxy(getContext()).sc(url);
+            MainController.getProxy(getContext()).getProxyUrl(url);
 
         }
 
@@ -201,7 +201,7 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
     public void onDestroy() {
         super.onDestroy();
         if (privious_player != null) {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
         }
         if (privious_player != null) {
             privious_player.release();
@@ -216,7 +216,7 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
      */
     public void Release_Privious_Player() {
         if (privious_player != null) {
-            privious_player.a(this);
+            privious_player.removeListener(this);
             privious_player.release();
         }
     }
@@ -226,76 +226,76 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         super.onPause();
         // Only pauses; the player is kept so playback can resume without rebuilding it.
         if (privious_player != null) {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
             privious_player.getPlaybackState();
         }
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        W.c(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        W.b(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        W.c(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        W.a(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        W.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        W.a(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
-        W.a(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        W.a(this, trackGroups, trackSelections);
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        W.b(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        W.a(this, playWhenReady, playbackState);
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        W.a(this, error);
+        Player.EventListener.super.onPlayerError(error);
     }
 
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        W.a(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onSeekProcessed() {
-        W.l(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
 }

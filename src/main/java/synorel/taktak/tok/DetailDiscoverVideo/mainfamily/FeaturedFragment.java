@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.T;
-import com.google.android.exoplayer2.V;
-import com.google.android.exoplayer2.ga;
-import com.google.android.exoplayer2.ia;
-import com.google.android.exoplayer2.source.N;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.K;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.google.android.exoplayer2.util.Util;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +29,15 @@ import java.util.List;
 import synorel.taktak.tok.DetailCommonClass.MainController;
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
 import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import synorel.taktak.tok.R;
 
 /**
  * Shows a family's featured moments as a one-column video list, keeping at most one live player at
  * a time in privious_player.
  */
-public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
+public class FeaturedFragment extends androidx.fragment.app.Fragment implements Player.EventListener {
     public List<FamilyMoment> mainListsdata;
     public RecyclerView recyclerview;
     public String familyid;
@@ -52,7 +53,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
      * Starts at -1 so the first scroll callback always differs from it and starts a player.
      */
     public int currentPage = -1;
-    public  ga privious_player;
+    public  SimpleExoPlayer privious_player;
     public boolean is_user_stop_video = false;
     public boolean isLoadMore = false;
 
@@ -66,11 +67,11 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         pageIndex++;
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
-                    .g(FamilyApi.class)
-                    .getFamilyMomentHot(familyid,pageIndex, pageSize)
-                    .b(io.reactivex.schedulers.a.OSa())
-                    .a(io.reactivex.android.schedulers.b.GSa())
-                    .a(new FeaturedLoadMoreObserver(this));
+                    .create(FamilyApi.class)
+                    .getFeatureFamilyMoment(familyid,pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FeaturedLoadMoreObserver(this));
         }
     }
     public void Call_cache()
@@ -79,7 +80,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         // exists.
         if((currentPage + 1) <  mainListsdata.size())
         {
-            MainController.getProxy(getContext()).sc(mainListsdata.get(currentPage + 1).getVideoInfo().url);
+            MainController.getProxy(getContext()).getProxyUrl(mainListsdata.get(currentPage + 1).getVideoInfo().url);
         }
     }
     public void Release_Privious_Player()
@@ -88,7 +89,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         {
             // Detaches this fragment as a listener before releasing; privious_player is not
             // cleared here and still refers to the released player until Set_Player replaces it.
-            privious_player.a(this);
+            privious_player.removeListener(this);
             privious_player.release();
         }
 
@@ -105,20 +106,20 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
                 Call_cache();
 
                 Log.d("videobufferinggg", "Set_Player");
-                com.google.android.exoplayer2.trackselection.e selector = new com.google.android.exoplayer2.trackselection.e();
-                ga player = C.a(getContext(), selector);
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(getContext());
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).build();
                 // Produces DataSource instances through which media data is loaded.
-                com.google.android.exoplayer2.upstream.t dd = new com.google.android.exoplayer2.upstream.t(getContext(),
-                        K.u(getContext(), getContext().getResources().getString(R.string.app_name)));
-                com.google.android.exoplayer2.source.w.c ff = new com.google.android.exoplayer2.source.w.c(dd);
-                player.a(ff.U(Uri.parse(momentData.getVideoInfo().url)));
+                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dd = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(),
+                        Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
+                com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory ff = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dd);
+                player.prepare(ff.createMediaSource(Uri.parse(momentData.getVideoInfo().url)));
                 // Repeat mode 2 loops the whole playlist, which here is the single video.
                 player.setRepeatMode(2);
                 // The item view must already be laid out; if it is not, view is null and the
                 // exception is swallowed below.
                 View view = mLayoutManager.findViewByPosition(currentpage);
                 PlayerView playerView = view.findViewById(R.id.playerview);
-                player.c(new FeaturedPlayerListener(this, playerView));
+                player.addListener(new FeaturedPlayerListener(this, playerView));
 
                 playerView.setPlayer(player);
 
@@ -126,11 +127,11 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
                 // player is prepared paused.
                 if(getUserVisibleHint())
                 {
-                    player.l(true);
+                    player.setPlayWhenReady(true);
                 }
                 else
                 {
-                    player.l(false);
+                    player.setPlayWhenReady(false);
                 }
                 // Stored before the touch listener is attached so taps control this new player.
                 privious_player = player;
@@ -168,20 +169,20 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
 
         pageIndex = 1;
         pageSize = 20;
-        smart_refresh_tab.Fa(true);
-        smart_refresh_tab.a(new RecentLoadMoreListener(this));
+        smart_refresh_tab.setEnableLoadMore(true);
+        smart_refresh_tab.setOnLoadMoreListener(new RecentLoadMoreListener(this));
         mainListsdata = new ArrayList<>();
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
-                    .g(FamilyApi.class)
+                    .create(FamilyApi.class)
                     .getFeatureFamilyMoment(familyid,pageIndex, pageSize)
-                    .b(io.reactivex.schedulers.a.OSa())
-                    .a(io.reactivex.android.schedulers.b.GSa())
-                    .a(new RecentInfoObserver(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RecentInfoObserver(this));
         }
         // The scroll listener is what creates players, so nothing plays until the list reports a
         // scroll.
-        recyclerview.a(new RecentScrollListener(this));
+        recyclerview.addOnScrollListener(new RecentScrollListener(this));
 
         return view;
     }
@@ -194,7 +195,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         // touch a released player.
         if (privious_player != null)
         {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
         }
 
         if (privious_player != null)
@@ -214,7 +215,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         {
             if(privious_player != null)
             {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
             Log.d("kokoko"," isVisibleToUser hot hidden true");
         }
@@ -225,7 +226,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
             // is off screen.
             if (privious_player != null)
             {
-                privious_player.l(false);
+                privious_player.setPlayWhenReady(false);
             }
             if (privious_player != null)
             {
@@ -237,17 +238,17 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
     }
 
     @Override
-    public void onTimelineChanged(ia timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTimelineChanged(ia timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(N trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
@@ -282,7 +283,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
     }
 
     @Override
-    public void onPlaybackParametersChanged(T playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -292,7 +293,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
     }
 
     @Override
-    public void onPlayerError(com.google.android.exoplayer2.A error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
     }
 
@@ -307,7 +308,7 @@ public class FeaturedFragment extends androidx.fragment.app.k implements V.c {
         // Only pauses; the player is kept so it can resume without being recreated.
         if (privious_player != null)
         {
-            privious_player.l(false);
+            privious_player.setPlayWhenReady(false);
 
             int playbackState = privious_player.getPlaybackState();
         }

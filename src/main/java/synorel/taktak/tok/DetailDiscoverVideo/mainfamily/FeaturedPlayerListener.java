@@ -3,17 +3,17 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.exoplayer2.T;
-import com.google.android.exoplayer2.V;
-import com.google.android.exoplayer2.ia;
-import com.google.android.exoplayer2.source.N;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Player listener that only reacts to playback state; every other callback is left empty on
  * purpose.
  */
-public class FeaturedPlayerListener implements V.c {
+public class FeaturedPlayerListener implements Player.EventListener {
     public final FeaturedFragment fragment;
     public final PlayerView playerView;
 
@@ -22,17 +22,17 @@ public class FeaturedPlayerListener implements V.c {
         this.playerView = playerView;
     }
     @Override
-    public void onTimelineChanged(ia timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void onTimelineChanged(ia timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(N trackGroups, com.google.android.exoplayer2.trackselection.l trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
@@ -67,7 +67,7 @@ public class FeaturedPlayerListener implements V.c {
     }
 
     @Override
-    public void onPlaybackParametersChanged(T playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -77,7 +77,7 @@ public class FeaturedPlayerListener implements V.c {
     }
 
     @Override
-    public void onPlayerError(com.google.android.exoplayer2.A error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
     }
     @Override

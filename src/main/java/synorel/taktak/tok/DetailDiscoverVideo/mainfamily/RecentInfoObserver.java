@@ -25,9 +25,7 @@ public class RecentInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        // Uses OR, so a non-null body shows with any code, and code 200 with null data still
-        // passes.
-        if (resp.getCode() == 200 || resp.getData() != null) {
+        if (resp.getCode() == 200 && resp.getData() != null) {
             // Replaces the list; later pages must append to this object.
             fragment.mainListsdata = resp.getData();
             fragment.momentlistadapter = new FamilyVideoAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);

@@ -2,8 +2,8 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler for the featured list; asks FeaturedFragment for the next page.
@@ -19,6 +19,6 @@ public class RecentLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.Call_Api_For_get_Allvideos();
         // Closes the load more indicator after 1000 ms regardless of the request.
-        refreshLayout.B(1000);
+        refreshLayout.finishLoadMore(1000);
     }
 }

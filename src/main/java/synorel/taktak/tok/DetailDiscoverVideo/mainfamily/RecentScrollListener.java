@@ -26,8 +26,7 @@ public class RecentScrollListener extends RecyclerView.OnScrollListener {
         if (currentPosition != fragment.currentPage) {
             fragment.currentPage = currentPosition;
             fragment.Release_Privious_Player();
-            // get() throws for -1 or an index past the end; only a null entry is skipped.
-            if (fragment.mainListsdata.get(fragment.currentPage) != null) {
+            if (fragment.currentPage >= 0 && fragment.currentPage < fragment.mainListsdata.size()) {
               fragment.Set_Player(fragment.currentPage);
             }
         }

@@ -18,13 +18,13 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
         // Acts only when the player is not set to play; a double tap never pauses.
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             touchListener.fragment.is_user_stop_video = false;
             // Acts on the fragment's current player, which may differ from the one this listener
             // was built with.
             SimpleExoPlayer player = touchListener.fragment.privious_player;
             if (player != null) {
-                player.l(true);
+                player.setPlayWhenReady(true);
             }
         }
         return super.onDoubleTap(event);
@@ -40,18 +40,18 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
         super.onSingleTapUp(event);
         // Toggle: the play state of this listener's player decides, the fragment's current player
         // is switched.
-        if (!touchListener.player.lg()) {
+        if (!touchListener.player.getPlayWhenReady()) {
             touchListener.fragment.is_user_stop_video = false;
             SimpleExoPlayer player = touchListener.fragment.privious_player;
             if (player != null) {
-                player.l(true);
+                player.setPlayWhenReady(true);
             }
         } else {
             // Records that the user paused, as distinct from pauses caused by lifecycle.
             touchListener.fragment.is_user_stop_video = true;
             SimpleExoPlayer player = touchListener.fragment.privious_player;
             if (player != null) {
-                player.l(false);
+                player.setPlayWhenReady(false);
             }
         }
         return true;

@@ -1,0 +1,179 @@
+package synorel.taktak.tok.DetailDiscoverVideo.familydata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.SmallVideoPlayerActivity;
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyMomentFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyVideoFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FeaturedFragment;
+import synorel.taktak.tok.DetailHome.UserVideoInfo;
+import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
+import synorel.taktak.tok.R;
+import synorel.taktak.tok.backend.Backend;
+
+/**
+ * Two families: f1 (30 members, featured) with 22 moments (the hottest is m5, the newest m22, m3
+ * featured), and the newer f2 (10 members) with one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        JSONObject leader = new JSONObject().put("userId", "7").put("nickname", "Ann").put("avatar", "");
+        backend.store.families.insert("id", "f1", "familyName", "Dancers", "introduce", "We dance", "memberNums", 30,
+                "createdAt", "2024-01-01", "featured", true, "leader", leader);
+        backend.store.families.insert("id", "f2", "familyName", "Singers", "introduce", "We sing", "memberNums", 10,
+                "createdAt", "2024-02-01", "leader", leader);
+        for (int i = 1; i <= 22; i++) {
+            moment("f1", i, i == 5 ? 1000 : i, i == 3 ? 1 : 0);
+        }
+        moment("f2", 23, 1, 0);
+    }
+
+    private void moment(String family, int i, int watched, int feature) throws Exception {
+        JSONObject video = new JSONObject().put("id", "m" + i).put("url", backend.url() + "media/m.mp4")
+                .put("title", "moment " + i).put("watchedTime", watched).put("authorId", 7);
+        backend.store.table("moments").insert("familyId", family, "userId", "7", "name", "Ann", "momentAvatar", "",
+                "createdAt", String.format("2024-03-%02d", i), "isFeature", feature, "videoInfo", video);
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private DiscoverVideoFragment discover() {
+        DetailMainMenuActivity menu = Robolectric.buildActivity(DetailMainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.menu_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DiscoverVideoFragment) menu.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment);
+    }
+
+    @Test
+    public void discoverListsTheFamiliesAndARowOpensTheFamilyPage() throws Exception {
+        DiscoverVideoFragment discover = discover();
+        FamilyListFragment hot = (FamilyListFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_hot);
+        FeaturedFamilyFragment featured = (FeaturedFamilyFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_featured);
+        NewFamilyFragment fresh = (NewFamilyFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_new);
+        assertTrue(await(() -> hot.adapter != null && featured.adapter != null && fresh.adapter != null));
+        assertEquals("Dancers", text(layout(hot.recyclerviews).getChildAt(0), R.id.tvfamilyname));
+        assertEquals("30", text(hot.recyclerviews.getChildAt(0), R.id.tvmembersss));
+        assertEquals(2, hot.adapter.getItemCount());
+        assertEquals(1, featured.adapter.getItemCount());
+        assertEquals("Singers", text(layout(fresh.recyclerviews).getChildAt(0), R.id.tvfamilyname));
+        assertEquals(View.GONE, hot.p_bar.getVisibility());
+
+        hot.recyclerviews.getChildAt(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FamilyRankingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("f2", started.getStringExtra("mfamilyid"));
+    }
+
+    @Test
+    public void aReplyWithoutDataOrAnErrorLeavesTheListEmpty() throws Exception {
+        backend.handle("/api/family/getRankList", call -> new JSONObject().put("code", 200).put("msg", "none"));
+        backend.handle("/api_v2/family/getNewFamilyListByPage", call -> new JSONObject().put("code", 200).put("msg", "none"));
+        backend.handle("/api_v2/family/getFeaturedFamilyListByPage", call -> new Backend.Reply(500, "text/plain", "down"));
+        DiscoverVideoFragment discover = discover();
+        FamilyListFragment hot = (FamilyListFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_hot);
+        FeaturedFamilyFragment featured = (FeaturedFamilyFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_featured);
+        NewFamilyFragment fresh = (NewFamilyFragment) discover.getChildFragmentManager().findFragmentById(R.id.family_new);
+        assertTrue(await(() -> hot.p_bar.getVisibility() == View.GONE && featured.p_bar.getVisibility() == View.GONE
+                && fresh.p_bar.getVisibility() == View.GONE));
+        assertNull(hot.adapter);
+        assertNull(featured.adapter);
+        assertNull(fresh.adapter);
+    }
+
+    @Test
+    public void familyPageShowsTheHeaderAndEachTabPlaysItsMoments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyRankingActivity.class).putExtra("mfamilyid", "f1");
+        FamilyRankingActivity page = Robolectric.buildActivity(FamilyRankingActivity.class, intent).setup().get();
+        assertTrue(await(() -> text(page.getWindow().getDecorView(), R.id.tvfamilyname).equals("Dancers")));
+        assertEquals("30 Members", page.tvmembers.getText().toString());
+        assertEquals("We dance", page.tvdescroption.getText().toString());
+        assertEquals("Ann", page.txtfounder.getText().toString());
+        assertEquals("Latest Moment", page.tabslayout.getTabAt(1).getText().toString());
+
+        FamilyVideoFragment hot = (FamilyVideoFragment) fragment(page, 0);
+        assertTrue(await(() -> hot.momentlistadapter != null));
+        assertEquals(20, hot.momentlistadapter.getItemCount());
+        assertEquals("m5", hot.mainListsdata.get(0).getVideoInfo().id);
+        layout(hot.recyclerview).getChildAt(1).performClick();
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SmallVideoPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(1, played.getIntExtra("position", -1));
+        ArrayList<UserVideoInfo> videos = played.getParcelableArrayListExtra("video_list");
+        assertEquals(played.getStringExtra("videoId"), videos.get(1).id);
+        assertEquals("m22", played.getStringExtra("videoId"));
+        assertEquals("f1", played.getStringExtra("familyId"));
+
+        FamilyMomentFragment latest = (FamilyMomentFragment) fragment(page, 1);
+        assertTrue(await(() -> latest.momentlistadapter != null));
+        assertEquals("m22", latest.mainListsdata.get(0).getVideoInfo().id);
+        new synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
+        assertTrue(await(() -> latest.mainListsdata.size() == 22));
+        assertEquals("m1", latest.mainListsdata.get(21).getVideoInfo().id);
+
+        page.viewpager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeaturedFragment featured = (FeaturedFragment) fragment(page, 2);
+        assertTrue(await(() -> featured.momentlistadapter != null));
+        assertEquals(1, featured.momentlistadapter.getItemCount());
+        layout(featured.recyclerview).getChildAt(0).performClick();
+        played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("m3", played.getStringExtra("videoId"));
+        assertEquals("f1", played.getStringExtra("familyId"));
+    }
+
+    private static Fragment fragment(FamilyRankingActivity page, int tab) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (tab == 0 && fragment instanceof FamilyVideoFragment || tab == 1 && fragment instanceof FamilyMomentFragment
+                    || tab == 2 && fragment instanceof FeaturedFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+}
