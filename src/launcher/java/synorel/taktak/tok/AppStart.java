@@ -80,7 +80,6 @@ public class AppStart {
     }
 
     private void show(Activity activity) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);

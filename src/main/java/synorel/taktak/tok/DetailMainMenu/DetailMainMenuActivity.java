@@ -44,15 +44,15 @@ public class DetailMainMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_main_menu);
         AdsManager.errorAdmobload(this);
-        findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
         findViewById(R.id.menu_home).setOnClickListener(new StartActivityClickListener(this, DetailWatchVideosActivity.class));
+        findViewById(R.id.menu_discover).setOnClickListener(new ShowFragmentClickListener(this, DiscoverVideoFragment.class));
         findViewById(R.id.menu_post).setOnClickListener(new StartActivityClickListener(this, DetailGallerySelectedVideoActivity.class));
+        findViewById(R.id.menu_chat).setOnClickListener(new OpenChatClickListener(this));
+        findViewById(R.id.menu_profile).setOnClickListener(new ProfileEntryClickListener(this));
         findViewById(R.id.menu_status_saver).setOnClickListener(new StartActivityClickListener(this, SatatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp_saver).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsStatusSaverActivity.class));
         findViewById(R.id.menu_whatsapp).setOnClickListener(new StartActivityClickListener(this, WhtsMF_WhatsappMainActivity.class));
         findViewById(R.id.menu_facebook).setOnClickListener(new StartActivityClickListener(this, FBF_FaceBookMainActivity.class));
         findViewById(R.id.menu_instagram).setOnClickListener(new StartActivityClickListener(this, kInstaMainActivity.class));
-        findViewById(R.id.menu_profile).setOnClickListener(new ProfileEntryClickListener(this));
-        findViewById(R.id.menu_discover).setOnClickListener(new ShowFragmentClickListener(this, DiscoverVideoFragment.class));
     }
 }
