@@ -94,7 +94,10 @@ public class TopicVideoActivityTest {
     }
 
     @Test
-    public void authorPageListsThatAuthorsVideosAndRefreshes() throws Exception {
+    public void authorPageListsThatAuthorsVideosWithTheirCoversAndRefreshes() throws Exception {
+        java.io.ByteArrayOutputStream cover = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", cover);
+        synorel.taktak.tok.backend.WatchEndpoints.media(backend, "c.jpg", "image/png", cover.toByteArray());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUserInfoActivity.class).putExtra("usserid", "8");
         LiveUserInfoActivity activity = Robolectric.buildActivity(LiveUserInfoActivity.class, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -103,6 +106,9 @@ public class TopicVideoActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertEquals("50", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+        android.widget.ImageView image = grid.getChildAt(0).findViewById(R.id.upimage);
+        assertTrue(image.getHeight() > 0);
+        assertTrue(await(() -> image.getDrawable() != null));
         grid.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmallVideoPlayerActivity.class.getName(), started.getComponent().getClassName());

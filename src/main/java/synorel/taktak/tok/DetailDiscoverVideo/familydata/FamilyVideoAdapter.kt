@@ -164,9 +164,9 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
                     if (mData!!.get(position).showType ==1 ||  mData!!.get(position).showType ==2  ){
                         val intent = Intent(context, SmallVideoPlayerActivity::class.java)
                         intent.putExtra("pageType", ListType.FamilyDetailList.getType());
-                        intent.putExtra("video_index", position)
+                        intent.putExtra("position", 0)
                         intent.putExtra("familyId", sFamily)
-                        intent.putExtra("videomoment", mData.get(position))
+                        intent.putParcelableArrayListExtra("video_list", arrayListOf(mData.get(position).videoInfo))
                         // NEW_TASK lets the launch work when context is not an Activity.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)

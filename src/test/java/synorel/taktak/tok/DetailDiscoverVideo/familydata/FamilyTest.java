@@ -58,10 +58,10 @@ public class FamilyTest {
         moment("f2", 23, 1, 0);
     }
 
-    private void moment(String family, int i, int watched, int feature) throws Exception {
+    private JSONObject moment(String family, int i, int watched, int feature) throws Exception {
         JSONObject video = new JSONObject().put("id", "m" + i).put("url", backend.url() + "media/m.mp4")
                 .put("title", "moment " + i).put("watchedTime", watched).put("authorId", 7);
-        backend.store.table("moments").insert("familyId", family, "userId", "7", "name", "Ann", "momentAvatar", "",
+        return backend.store.table("moments").insert("familyId", family, "userId", "7", "name", "Ann", "momentAvatar", "",
                 "createdAt", String.format("2024-03-%02d", i), "isFeature", feature, "videoInfo", video);
     }
 
@@ -165,6 +165,27 @@ public class FamilyTest {
         played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("m3", played.getStringExtra("videoId"));
         assertEquals("f1", played.getStringExtra("familyId"));
+    }
+
+    @Test
+    public void aFeaturedMomentShownAloneOpensThePlayerOnItsVideo() throws Exception {
+        moment("f2", 24, 1, 1).put("showType", 1);
+        moment("f2", 25, 1, 1).put("showType", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyRankingActivity.class).putExtra("mfamilyid", "f2");
+        FamilyRankingActivity page = Robolectric.buildActivity(FamilyRankingActivity.class, intent).setup().get();
+        page.viewpager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeaturedFragment featured = (FeaturedFragment) fragment(page, 2);
+        assertTrue(await(() -> featured.momentlistadapter != null));
+        for (int row = 0; row < 2; row++) {
+            layout(featured.recyclerview).getChildAt(row).performClick();
+            Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("f2", played.getStringExtra("familyId"));
+            SmallVideoPlayerActivity player = Robolectric.buildActivity(SmallVideoPlayerActivity.class, played).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(row == 0 ? "m25" : "m24", player.mVideoDataList.get(player.currentPage).id);
+            assertTrue(player.privious_player.getPlayWhenReady());
+        }
     }
 
     private static Fragment fragment(FamilyRankingActivity page, int tab) {
