@@ -159,7 +159,6 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (shareIntent.resolveActivity(getPackageManager()) != null) {
-            startActivity(shareIntent);
             startActivity(Intent.createChooser(shareIntent, "Share to"));
             return;
         }

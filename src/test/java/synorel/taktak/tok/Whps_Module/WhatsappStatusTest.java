@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -225,6 +226,7 @@ public class WhatsappStatusTest {
     public void viewerPagesAndPlaysVideos() {
         WhtsMF_WhatsStatusShowImageActivity viewer = openViewer(1, "d.3gp");
         assertEquals("d.3gp", title(viewer));
+        assertTrue("the file name alone", TextUtils.isEmpty(viewer.dToolbar.getTitle()));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.fabDownload).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.fabSetas).getVisibility());
 
@@ -256,6 +258,7 @@ public class WhatsappStatusTest {
         shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(send, whatsapp);
         viewer.findViewById(R.id.fabRepost).performClick();
         Intent shared = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull("one screen for one tap", shadowOf(viewer).getNextStartedActivity());
         assertEquals("com.whatsapp", shared.getPackage());
         Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());

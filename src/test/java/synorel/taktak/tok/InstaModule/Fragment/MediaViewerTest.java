@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +75,7 @@ public class MediaViewerTest {
     @Test
     public void repostsToInstagramAndSetsAs() {
         assertEquals("a.jpg", title());
+        assertTrue("the file name alone", TextUtils.isEmpty(viewer.dToolbar.getTitle()));
         assertEquals(View.GONE, viewer.findViewById(R.id.fabDownload).getVisibility());
         viewer.findViewById(R.id.fabRepost).performClick();
         assertEquals("Please Install Instagram", ShadowToast.getTextOfLatestToast());
