@@ -21,6 +21,7 @@ public class ProfileFragment extends Fragment {
 
     public Context context;
     public ImageView single_image;
+    public TextView username_txt;
     public View p_bar;
     public String pic_url;
 
@@ -30,18 +31,17 @@ public class ProfileFragment extends Fragment {
         context = getContext();
         single_image = view.findViewById(R.id.single_image);
         p_bar = view.findViewById(R.id.p_bar);
-        String name = AppConfig.sharedPreferences.getString("f_name", "") + " " + AppConfig.sharedPreferences.getString("l_name", "");
-        ((TextView) view.findViewById(R.id.username_txt)).setText(name);
+        username_txt = view.findViewById(R.id.username_txt);
         view.findViewById(R.id.back_btn).setOnClickListener(new BackPressClickListener(this));
         ProfileEditClickListener editListener = new ProfileEditClickListener(this);
         view.findViewById(R.id.edit_profile_btn).setOnClickListener(editListener);
-        // The picture loads as it does when the edit page closes.
+        // The name and picture load as they do when the edit page closes.
         new ProfileResponseListener(editListener).Responce(null);
 
         if (savedInstanceState == null) {
             Bundle args = new Bundle();
             args.putString("user_id", AppConfig.sharedPreferences.getString("u_id", "0"));
-            args.putString("user_name", name);
+            args.putString("user_name", username_txt.getText().toString());
             ProfileTabsFragment tabs = new ProfileTabsFragment();
             tabs.setArguments(args);
             getChildFragmentManager().beginTransaction().add(R.id.profile_tabs, tabs).commit();

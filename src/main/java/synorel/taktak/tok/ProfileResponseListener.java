@@ -9,7 +9,7 @@ import synorel.taktak.tok.DetailCommonClass.AppPreferences;
 import synorel.taktak.tok.DetailCommonClass.BundleCallback;
 
 /**
- * Refreshes the profile picture after the profile page reports a change.
+ * Refreshes the profile name and picture after the profile page reports a change.
  */
 public class ProfileResponseListener implements BundleCallback {
 
@@ -21,6 +21,7 @@ public class ProfileResponseListener implements BundleCallback {
 
     @Override
     public void Responce(Bundle bundle) {
+        editListener.fragment.username_txt.setText(AppPreferences.sharedPreferences.getString("f_name", "") + " " + AppPreferences.sharedPreferences.getString("l_name", ""));
         // The default is the literal text "null", which passes the emptiness check and is handed
         // to Picasso as a URL. That load fails silently.
         editListener.fragment.pic_url = AppPreferences.sharedPreferences.getString("u_pic", "null");

@@ -152,6 +152,7 @@ public class ProfileFragmentTest {
         assertEquals("Anne", me.getString("first_name"));
         assertEquals("@annie", AppConfig.sharedPreferences.getString("u_name", null));
         assertEquals(me.getString("profile_pic"), profile.pic_url);
+        assertEquals("Anne Lee", profile.username_txt.getText().toString());
     }
 
     @Test

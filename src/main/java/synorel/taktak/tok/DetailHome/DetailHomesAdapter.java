@@ -96,6 +96,11 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Selected state is needed for a marquee-style TextView to scroll.
                     customViewHolder.sound_name.setSelected(true);
                     customViewHolder.desc_txt.setText(moduleHomeGettersetter.video_description);
+                    // An empty picture is replaced as an empty sound_pic is below, so the
+                    // placeholder shows and the rest of the row is bound.
+                    if ("".equals(moduleHomeGettersetter.profile_pic)) {
+                        moduleHomeGettersetter.profile_pic = "Null";
+                    }
                     RequestCreator profile_load = Picasso.with(context).load(moduleHomeGettersetter.profile_pic);
                     profile_load.centerCrop();
                     profile_load.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));

@@ -200,9 +200,12 @@ public class DetailWatchVideosActivity extends AppCompatActivity implements Data
     }
 
     /**
-     * Reloads the video on that page from the backend (after the profile was open).
+     * Reloads the video on that page from the backend (after the profile was open), which plays on.
      */
     public void Call_Api_For_Singlevideos(int position) {
+        if (privious_player != null) {
+            privious_player.setPlayWhenReady(true);
+        }
         if (position < 0 || position >= data_list.size()) return;
         JSONObject parameters = new JSONObject();
         try {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -270,6 +272,7 @@ public class WatchVideosTest {
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.watch_fragment));
         assertTrue(await(() -> "1".equals(activity.data_list.get(0).like_count)));
         assertEquals("1", text(0, R.id.like_txt));
+        assertTrue("the video plays on", activity.privious_player.getPlayWhenReady());
     }
 
     @Test
@@ -292,5 +295,18 @@ public class WatchVideosTest {
         open(new Intent().putExtra("video_id", "2"));
         assertEquals(1, activity.data_list.size());
         assertEquals("clip 2", text(0, R.id.desc_txt));
+    }
+
+    @Test
+    public void aRowOfAnUploaderWithoutAPictureIsBoundWhole() throws Exception {
+        backend.store.videos.insert("fb_id", "viewer", "description", "clip 4", "video", backend.url() + "media/v1.mp4", "thum", "", "gif", "",
+                "sound_id", "", "view", "5");
+        backend.store.likes.insert("key", "viewer/4", "fb_id", "viewer", "video_id", "4");
+        backend.store.comments.insert("fb_id", "u1", "video_id", "4", "comments", "hi");
+        open(new Intent().putExtra("video_id", "4"));
+        assertEquals("1", text(0, R.id.like_txt));
+        assertEquals("1", text(0, R.id.comment_txt));
+        ImageView heart = page(0).findViewById(R.id.like_image);
+        assertSame(activity.getResources().getDrawable(R.drawable.ic_like_fill).getConstantState(), heart.getDrawable().getConstantState());
     }
 }
