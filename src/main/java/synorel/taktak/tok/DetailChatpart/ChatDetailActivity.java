@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -157,6 +158,8 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        // Leaving the chat ends my typing, whatever is left in the box.
+        SendTypingIndicator(false);
         chat_query.removeEventListener(chat_listener);
         send_typing_indication.removeEventListener(typing_listener);
         rootref.child("block_user").removeEventListener(block_listener);
@@ -330,7 +333,8 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     public boolean check_ReadStoragepermission() {
-        return check_permission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // From Android 13 on, the picker needs no storage permission (none can be granted).
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || check_permission(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** True when granted; else asks for it, and the user picks the source again. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,8 +24,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -79,11 +82,15 @@ public class ChatDetailActivityTest {
 
     /** The chat screen of user me with user other. */
     private static ChatDetailActivity open(String me, String other) {
+        return chat(me, other).get();
+    }
+
+    private static ActivityController<ChatDetailActivity> chat(String me, String other) {
         AppConfig.sharedPreferences.edit().putString("u_id", me).putString("u_name", me + " name").putBoolean("is_login", true).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class).putExtra("user_id", other).putExtra("user_name", other);
-        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        ActivityController<ChatDetailActivity> controller = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     private void seed(String conversation, String chatId, String sender, String type, String text, String picUrl, String timestamp) {
@@ -226,7 +233,7 @@ public class ChatDetailActivityTest {
         choose("Take Photo");
         assertEquals("no camera without its permission", "android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(ann).getNextStartedActivity().getAction());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // No storage permission is granted: from Android 13 on, the picker needs none.
         ann.findViewById(R.id.uploadimagebtn).performClick();
         choose("Choose from Gallery");
         Intent pick = shadowOf(ann).getNextStartedActivity();
@@ -320,8 +327,9 @@ public class ChatDetailActivityTest {
     }
 
     @Test
-    public void theTypingIndicatorShowsWhileTheOtherTypesAndClears() {
-        ChatDetailActivity ann = open("ann", "bob");
+    public void theTypingIndicatorShowsWhileTheOtherTypesAndClearsWhenTheyStopOrLeave() {
+        ActivityController<ChatDetailActivity> annChat = chat("ann", "bob");
+        ChatDetailActivity ann = annChat.get();
         ChatDetailActivity bob = open("bob", "ann");
 
         ann.message.setText("h");
@@ -331,6 +339,28 @@ public class ChatDetailActivityTest {
 
         ann.message.setText("");
         idle();
+        assertEquals(View.GONE, bob.mainlayout.getVisibility());
+
+        ann.message.setText("hi");
+        idle();
+        assertEquals(View.VISIBLE, bob.mainlayout.getVisibility());
+        ann.findViewById(R.id.Goback).performClick();
+        assertTrue(ann.isFinishing());
+        annChat.pause().stop().destroy();
+        idle();
+        DataSnapshot[] typing = new DataSnapshot[1];
+        root.child("typing_indicator").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                typing[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        assertFalse(typing[0].child("ann-bob").exists() || typing[0].child("bob-ann").exists());
         assertEquals(View.GONE, bob.mainlayout.getVisibility());
     }
 }
