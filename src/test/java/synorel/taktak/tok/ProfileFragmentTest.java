@@ -27,12 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import synorel.taktak.tok.DetailCommonClass.AppConfig;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
@@ -137,7 +135,7 @@ public class ProfileFragmentTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         File photo = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Files.write(photo.toPath(), TestMedia.picture());
         shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         JSONObject me = backend.store.users.where("fb_id", "me").get(0);
         assertTrue(await(() -> "Image Update Successfully".equals(ShadowToast.getTextOfLatestToast())));

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,11 +19,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import synorel.taktak.tok.backend.Backend;
 import synorel.taktak.tok.backend.WatchEndpoints;
 
 /**
- * Short media files made with Debian's ffmpeg for the tests, and a wait on the main looper.
+ * Short media files made with Debian's ffmpeg for the tests, a small picture, and a wait on the main looper.
  */
 public final class TestMedia {
 
@@ -37,6 +41,13 @@ public final class TestMedia {
     public static File video(File file) throws Exception {
         return make(file, "-f", "lavfi", "-i", "testsrc=size=96x64:rate=10", "-f", "lavfi", "-i", "sine=frequency=440",
                 "-t", "2", "-c:v", "mpeg4", "-c:a", "aac");
+    }
+
+    /** An 8x8 PNG picture. */
+    public static byte[] picture() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     /**

@@ -25,18 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import synorel.taktak.tok.DetailCommonClass.AppConfig;
 import synorel.taktak.tok.DetailCommonClass.DetailWebViewFragment;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
 import synorel.taktak.tok.ProfileFragment;
 import synorel.taktak.tok.R;
+import synorel.taktak.tok.TestMedia;
 import synorel.taktak.tok.backend.Backend;
 import synorel.taktak.tok.sites.FacebookGraph;
 
@@ -67,15 +64,9 @@ public class LoginTest {
         return condition.getAsBoolean();
     }
 
-    private static byte[] picture() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
-
     @Test
     public void facebookSignInMakesTheUserAndTheProfileShowsTheirName() throws Exception {
-        graph.addUser("token-42", "fb42", "Ada", "Byron", picture());
+        graph.addUser("token-42", "fb42", "Ada", "Byron", TestMedia.picture());
         // Behind the Facebook login: the SDK has the token and the profile, and calls back.
         AccessToken token = new AccessToken("token-42", login.getString(R.string.facebook_app_id), "fb42",
                 Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import synorel.taktak.tok.DetailDiscoverVideo.liveuser.LiveUserInfoActivity;
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 import synorel.taktak.tok.R;
+import synorel.taktak.tok.TestMedia;
 import synorel.taktak.tok.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +96,7 @@ public class TopicVideoActivityTest {
 
     @Test
     public void authorPageListsThatAuthorsVideosWithTheirCoversAndRefreshes() throws Exception {
-        java.io.ByteArrayOutputStream cover = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", cover);
-        synorel.taktak.tok.backend.WatchEndpoints.media(backend, "c.jpg", "image/png", cover.toByteArray());
+        synorel.taktak.tok.backend.WatchEndpoints.media(backend, "c.jpg", "image/png", TestMedia.picture());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUserInfoActivity.class).putExtra("usserid", "8");
         LiveUserInfoActivity activity = Robolectric.buildActivity(LiveUserInfoActivity.class, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
