@@ -2,14 +2,18 @@ package synorel.taktak.tok;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import synorel.taktak.tok.DetailCommonClass.AppPreferences;
 import synorel.taktak.tok.DetailCommonClass.BundleCallback;
+import synorel.taktak.tok.DetailProfilePage.ProfileTabsFragment;
 
 /**
- * Refreshes the profile name and picture after the profile page reports a change.
+ * Refreshes the profile name and picture, and has the embedded tabs reload their header, after the
+ * profile page reports a change.
  */
 public class ProfileResponseListener implements BundleCallback {
 
@@ -26,6 +30,9 @@ public class ProfileResponseListener implements BundleCallback {
         // to Picasso as a URL. That load fails silently.
         editListener.fragment.pic_url = AppPreferences.sharedPreferences.getString("u_pic", "null");
         try {
+            // The tabs' header reloads the user's record; on the first call the tabs don't exist yet.
+            Fragment tabs = editListener.fragment.getChildFragmentManager().findFragmentById(R.id.profile_tabs);
+            if (tabs instanceof ProfileTabsFragment && tabs.getView() != null) ((ProfileTabsFragment) tabs).Call_Api_For_get_Allvideos();
             if (editListener.fragment.pic_url != null && !editListener.fragment.pic_url.equals("")) {
                 RequestCreator requestCreator = Picasso.with(editListener.fragment.context).load(editListener.fragment.pic_url);
                 // Decoded at 200x200 px to limit memory use.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import synorel.taktak.tok.DetailCommonClass.AppConfig;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
 import synorel.taktak.tok.DetailProfilePage.LikedVideo.LikedVideoFragment;
 import synorel.taktak.tok.DetailProfilePage.ProfilePageFragment;
+import synorel.taktak.tok.DetailProfilePage.ProfileTabsFragment;
 import synorel.taktak.tok.DetailProfilePage.UsersVideo.UsersVideoFragment;
 import synorel.taktak.tok.DetailWatchVideo.DetailWatchVideosActivity;
 import synorel.taktak.tok.backend.Backend;
@@ -124,8 +126,12 @@ public class ProfileFragmentTest {
     @Test
     public void editingNamesAndPhotoChangesTheUser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The old picture can't be had, so the tabs' header shows its placeholder until it reloads.
+        backend.store.users.where("fb_id", "me").get(0).put("profile_pic", backend.url() + "media/gone.png");
         ProfileFragment profile = openProfile();
         ProfilePageFragment page = openEditPage(profile);
+        ProfileTabsFragment tabs = (ProfileTabsFragment) profile.getChildFragmentManager().findFragmentById(R.id.profile_tabs);
+        Drawable.ConstantState placeholder = tabs.user_image.getDrawable().getConstantState();
         assertEquals("Ann", page.firstname_edit.getText().toString());
 
         page.profile_image.performClick();
@@ -151,6 +157,9 @@ public class ProfileFragmentTest {
         assertEquals("@annie", AppConfig.sharedPreferences.getString("u_name", null));
         assertEquals(me.getString("profile_pic"), profile.pic_url);
         assertEquals("Anne Lee", profile.username_txt.getText().toString());
+        // The tabs' header reloads too: the new name, and the new picture in place of the placeholder.
+        assertTrue(await(() -> "Anne Lee".equals(tabs.username_txt.getText().toString())));
+        assertTrue(await(() -> tabs.user_image.getDrawable().getConstantState() != placeholder));
     }
 
     @Test
