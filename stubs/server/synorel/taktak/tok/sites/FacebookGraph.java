@@ -92,11 +92,11 @@ public final class FacebookGraph {
         return running;
     }
 
-    /** A Facebook user that the token stands for. */
+    /** A Facebook user that the token stands for; a null picture is not served. */
     public void addUser(String token, String id, String firstName, String lastName, byte[] picture) throws Exception {
         usersByToken.put(token, new JSONObject().put("id", id).put("first_name", firstName).put("last_name", lastName)
                 .put("name", firstName + " " + lastName).put("email", id + "@example.com"));
-        pictures.put(id, picture);
+        if (picture != null) pictures.put(id, picture);
     }
 
     private static Thread daemon(Runnable task) {

@@ -10,7 +10,7 @@ import synorel.taktak.tok.DetailCommonClass.ProgressLoader;
 
 /**
  * Glide target that encodes the loaded profile picture as base64 and then starts the signup API
- * call with the stored user details.
+ * call with the stored user details (without a picture when it cannot be loaded).
  */
 public class SignupBitmapTarget extends CustomTarget<Bitmap> {
     private final DetailLoginActivity activity;
@@ -31,6 +31,14 @@ public class SignupBitmapTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         String imageBase64 = ProgressLoader.Bitmap_to_base64(activity, resource);
         activity.Call_Api_For_Signup(userId, firstName, lastName, imageBase64, signupType);
+    }
+
+    /**
+     * A picture that cannot be loaded is left out, as for a Gmail signup, and the signup goes on.
+     */
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        activity.Call_Api_For_Signup(userId, firstName, lastName, "", signupType);
     }
 
     /**

@@ -19,6 +19,7 @@ public class OlderMessagesLoadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        this.parent.activity.lodding_view.cancel();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * Hides the spinner passed in once a download finishes, then redraws the whole chat list through
- * the activity's adapter.
+ * Hides the spinner passed in once a download ends; a finished one also redraws the whole chat
+ * list through the activity's adapter.
  */
 public class ProgressHidingDownloadListener implements OnDownloadListener {
 
@@ -22,7 +22,7 @@ public class ProgressHidingDownloadListener implements OnDownloadListener {
 
     @Override
     public void onError(Error error) {
-
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

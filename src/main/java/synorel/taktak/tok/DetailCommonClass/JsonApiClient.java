@@ -6,7 +6,6 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,7 @@ public class JsonApiClient {
         }
         // Both listeners use main_url only for their log tags.
         JsonObjectHeaderRequest volly = new JsonObjectHeaderRequest(Request.Method.POST, main_url, parameter, new JsonObjectResponseListener(main_url, callback), new JsonObjectErrorListener(main_url, callback));
-        final RequestQueue MyRequestQueue = Volley.newRequestQueue(context);
+        final RequestQueue MyRequestQueue = VolleyApiClient.queue(context);
         // 60000 ms timeout per attempt, with Volley's default retry count and backoff.
         volly.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyRequestQueue.add(volly);

@@ -39,8 +39,8 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * This constructor leaves listener null, so any tap that forwards to it throws a
-     * NullPointerException. notifyDataSetChanged here runs before any RecyclerView is attached.
+     * This constructor leaves listener null, so taps that would forward to it do nothing.
+     * notifyDataSetChanged here runs before any RecyclerView is attached.
      */
     public DetailHomesAdapterNew(Context context, ArrayList<UserVideoInfo> dataList) {
         this.context = context;
@@ -177,20 +177,20 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
 
             user_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
             username.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
             like_layout.setOnClickListener(new View.OnClickListener() {
@@ -209,19 +209,19 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
             comment_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
             shared_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
             sound_image_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(postion, item, v);
+                    if (listener != null) listener.onItemClick(postion, item, v);
                 }
             });
 

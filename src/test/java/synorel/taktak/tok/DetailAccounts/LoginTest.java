@@ -64,15 +64,19 @@ public class LoginTest {
         return condition.getAsBoolean();
     }
 
+    /** Behind the Facebook login: the SDK has the token and the profile, and calls back. */
+    private void facebookLogin(String tokenString, String id, String first, String last) {
+        AccessToken token = new AccessToken(tokenString, login.getString(R.string.facebook_app_id), id,
+                Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        AccessToken.setCurrentAccessToken(token);
+        Profile.setCurrentProfile(new Profile(id, first, null, last, first + " " + last, null));
+        new FacebookLoginCallback(login).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
+    }
+
     @Test
     public void facebookSignInMakesTheUserAndTheProfileShowsTheirName() throws Exception {
         graph.addUser("token-42", "fb42", "Ada", "Byron", TestMedia.picture());
-        // Behind the Facebook login: the SDK has the token and the profile, and calls back.
-        AccessToken token = new AccessToken("token-42", login.getString(R.string.facebook_app_id), "fb42",
-                Collections.singleton("public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        AccessToken.setCurrentAccessToken(token);
-        Profile.setCurrentProfile(new Profile("fb42", "Ada", null, "Byron", "Ada Byron", null));
-        new FacebookLoginCallback(login).onSuccess(new LoginResult(token, token.getPermissions(), Collections.emptySet()));
+        facebookLogin("token-42", "fb42", "Ada", "Byron");
 
         assertTrue(await(() -> login.isFinishing()));
         JSONObject user = backend.store.users.where("fb_id", "fb42").get(0);
@@ -87,6 +91,16 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProfileFragment profile = (ProfileFragment) menu.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment);
         assertEquals("Ada Byron", ((TextView) profile.getView().findViewById(R.id.username_txt)).getText().toString());
+    }
+
+    @Test
+    public void facebookSignInWhosePictureIsNotServedSignsUpWithoutIt() throws Exception {
+        graph.addUser("token-7", "fb7", "Bo", "Li", null);
+        facebookLogin("token-7", "fb7", "Bo", "Li");
+
+        assertTrue(await(() -> login.isFinishing()));
+        assertEquals("Bo", backend.store.users.where("fb_id", "fb7").get(0).getString("first_name"));
+        assertTrue(AppConfig.sharedPreferences.getBoolean("is_login", false));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import synorel.taktak.tok.backend.Backend;
 
 /**
  * The HTTP helpers against the backend stand-in: a reply reaches the callback as text, and so does
- * the error of a call that fails.
+ * the error of a call that fails; calls share one request queue and its worker threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelpersTest {
@@ -93,5 +95,29 @@ public class HttpHelpersTest {
 
         JsonApiClient.Call_Api(context, missing, null, callback);
         assertEquals("com.android.volley.ClientError", reply());
+    }
+
+    private static int volleyWorkers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void repeatedCallsStartNoFurtherWorkerThreads() throws Exception {
+        VolleyApiClient.Call_Api(context, echo, new JSONObject(), callback);
+        reply();
+        int workers = volleyWorkers();
+        VolleyApiClient.Call_Api(context, echo, new JSONObject(), callback);
+        reply();
+        VolleyApiClient.Call_ApiString(context, echo, Collections.singletonMap("name", "Di"), callback);
+        reply();
+        VolleyApiClient.Call_Prority(context, echo, callback);
+        reply();
+        JsonApiClient.Call_Api(context, echo, new JSONObject(), callback);
+        reply();
+        assertEquals(workers, volleyWorkers());
     }
 }

@@ -100,7 +100,7 @@ public class LikedVideoResponseParser implements ResponseCallback {
                     fragment.no_data_layout.setVisibility(View.VISIBLE);
                 }
                 fragment.adapter.notifyDataSetChanged();
-            } else Toast.makeText(fragment.context, "" + jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(fragment.context, "" + json.optString("msg"), Toast.LENGTH_SHORT).show();
 
         } catch (JSONException e) {
             e.printStackTrace();

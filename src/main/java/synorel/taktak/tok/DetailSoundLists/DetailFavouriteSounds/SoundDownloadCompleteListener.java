@@ -10,8 +10,8 @@ import synorel.taktak.tok.DetailCommonClass.AppConfig;
 import synorel.taktak.tok.R;
 
 /**
- * On completion, returns the chosen sound to the calling activity and closes it; on error, only
- * the dialog is dismissed.
+ * On completion, returns the chosen sound to the calling activity and closes it (unless it has
+ * closed already); on error, only the dialog is dismissed.
  */
 public class SoundDownloadCompleteListener implements OnDownloadListener {
 
@@ -32,6 +32,10 @@ public class SoundDownloadCompleteListener implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         progressDialog.dismiss();
+        // A screen closed while the sound downloaded has no one to take the result.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // The selected path is always the fixed file name inside the app folder, whichever sound
         // was downloaded.
         AppConfig.SelectedSongPath = AppConfig.app_folder + "SelectedAudio.aac";

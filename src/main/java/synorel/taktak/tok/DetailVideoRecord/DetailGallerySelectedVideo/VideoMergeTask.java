@@ -54,6 +54,11 @@ public class VideoMergeTask implements java.lang.Runnable {
         // Only a "yes" for the has-video key, together with a file over 3000 bytes, lets the clip
         // into the merge list.
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         if (("yes".equals(height)) && file.length() > 3000L) {
             inputVideos.add(activity.path);
@@ -65,8 +70,11 @@ public class VideoMergeTask implements java.lang.Runnable {
         for (int i = 0; i < inputVideos.size(); i++) {
             try {
                 inputMovies[i] = MovieCreator.build(inputVideos.get(i));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                // A clip that cannot be read as a movie leaves nothing to write: the user is told.
+                activity.runOnUiThread(new MergeFailedRunnable(this));
+                return;
             }
         }
 
@@ -134,11 +142,9 @@ public class VideoMergeTask implements java.lang.Runnable {
         }
 
 
-        try{
+        try(FileOutputStream fos = new FileOutputStream(new File(output_file_name))){
             // Failures here are only logged, and the completion step is still posted.
-            FileOutputStream fos = new FileOutputStream(new File(output_file_name));
             out.writeContainer(fos.getChannel());
-            fos.close();
         }catch(FileNotFoundException e){
             e.printStackTrace();
         }catch (IOException e){

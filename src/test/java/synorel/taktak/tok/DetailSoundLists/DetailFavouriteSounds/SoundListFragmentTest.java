@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import synorel.taktak.tok.DetailCommonClass.AppConfig;
 import synorel.taktak.tok.DetailSoundLists.SoundListMainActivity;
@@ -33,11 +35,12 @@ import synorel.taktak.tok.backend.Backend;
 
 /**
  * The favourite sounds on the sound-list screen: listed and refreshed, previewed, taken off the
- * favourites, and a sound whose file is gone.
+ * favourites, a sound whose file is gone, and a screen closed while its sound downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundListFragmentTest {
     private Backend backend;
+    private ActivityController<SoundListMainActivity> controller;
     private SoundListMainActivity activity;
     private SoundListFragment fragment;
     private RecyclerView list;
@@ -51,7 +54,8 @@ public class SoundListFragmentTest {
         beep = TestMedia.favouriteSound(backend, "u1");
         JSONObject other = backend.store.sounds.insert("sound_name", "Hum");
         backend.store.table("fav_sounds").insert("fb_id", "u2", "sound_id", other.get("id"));
-        activity = Robolectric.buildActivity(SoundListMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SoundListMainActivity.class).setup();
+        activity = controller.get();
         fragment = (SoundListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sound_list_container);
         list = activity.findViewById(R.id.recylerview);
         assertTrue(await(() -> list.getChildCount() == 1));
@@ -101,5 +105,18 @@ public class SoundListFragmentTest {
         list.getChildAt(0).findViewById(R.id.done).performClick();
         assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheScreenClosedIsLetGo() throws Exception {
+        CountDownLatch served = new CountDownLatch(1);
+        backend.handle("/media/beep.aac", call -> {
+            served.await();
+            return new Backend.Reply(200, "audio/aac", new byte[]{1, 2, 3});
+        });
+        list.getChildAt(0).findViewById(R.id.done).performClick();
+        controller.pause().stop().destroy();
+        served.countDown();
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }

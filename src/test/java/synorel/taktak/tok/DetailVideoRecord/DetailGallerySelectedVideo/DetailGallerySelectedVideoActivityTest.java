@@ -1,6 +1,8 @@
 package synorel.taktak.tok.DetailVideoRecord.DetailGallerySelectedVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static synorel.taktak.tok.TestMedia.await;
@@ -22,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +40,7 @@ import synorel.taktak.tok.TestMedia;
 
 /**
  * The gallery video screen without a sound: the clip keeps its own audio, which is also kept apart
- * for the upload; picking nothing closes the screen.
+ * for the upload; a clip cut off before its index is refused; picking nothing closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailGallerySelectedVideoActivityTest {
@@ -72,6 +76,21 @@ public class DetailGallerySelectedVideoActivityTest {
         assertEquals(Arrays.asList("soun", "vide"), tracks(AppConfig.outputfile2));
         assertTrue(AppConfig.ExtractAudio_AAC.startsWith(AppConfig.app_folder + "SoundExtract-"));
         assertEquals(Arrays.asList("soun"), tracks(AppConfig.ExtractAudio_AAC));
+    }
+
+    @Test
+    public void aClipCutOffBeforeItsIndexIsRefusedAndTheScreenStays() throws Exception {
+        File video = TestMedia.video(File.createTempFile("clip", ".mp4"));
+        Files.write(video.toPath(), Arrays.copyOf(Files.readAllBytes(video.toPath()), 4000));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, Uri.fromFile(new File(AppConfig.gallery_trimed_video))),
+                MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        activity.findViewById(R.id.next).performClick();
+
+        assertTrue(await(() -> "Could not open the video".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
