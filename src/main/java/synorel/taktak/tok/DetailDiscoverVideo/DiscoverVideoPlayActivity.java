@@ -112,6 +112,10 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public void Set_Player(int i) {
         try {
             VideoBean videoCombine = this.data_list.get(i);
+            // If item i has no laid-out view yet this returns null, the next line throws, and the
+            // catch below skips playback before any player is made.
+            View findViewByPosition = this.layoutManager.findViewByPosition(i);
+            PlayerView playerView = (PlayerView) findViewByPosition.findViewById(R.id.playerview);
             SimpleExoPlayer Createplayer = new SimpleExoPlayer.Builder(this.context).setTrackSelector(new DefaultTrackSelector(this.context)).build();
             MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videoCombine.video_url));
             Log.d("resp" ,videoCombine.video_url);
@@ -119,10 +123,6 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             // 2 is the repeat-all mode, so a single video loops forever.
             Createplayer.setRepeatMode( 2);
             Createplayer.addListener(this);
-            // If item i has no laid-out view yet this returns null, the next line throws, and the
-            // catch below skips playback quietly.
-            View findViewByPosition = this.layoutManager.findViewByPosition(i);
-            PlayerView playerView = (PlayerView) findViewByPosition.findViewById(R.id.playerview);
             playerView.setPlayer(Createplayer);
             Createplayer.setPlayWhenReady(true);
             // Stored only after the setup succeeds, so a failed setup leaves the previous
@@ -132,7 +132,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             playerView.setOnTouchListener(new PlayerTouchListener2(this,Createplayer));
             ((LinearLayout) findViewByPosition.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 

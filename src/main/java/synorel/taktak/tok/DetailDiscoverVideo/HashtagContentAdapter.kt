@@ -81,6 +81,9 @@ class HashtagContentAdapter constructor(
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         // The index one past the last video is the trailing placeholder cell.
         if (position >= (mData?.size ?: 0)) {
+            // A recycled video cell may still be loading its cover, which would land over this.
+            Glide.with(context).clear(holder.cover)
+            holder.iv_progress.setVisibility(View.GONE)
             holder.cover.setImageResource(R.drawable.img_topic_video_placeholder)
             holder.itemView.setOnClickListener(CoverClickListener(this))
         } else {

@@ -70,14 +70,13 @@ public final class HashtagListAdapter extends RecyclerView.Adapter<RecyclerView.
                     new Object[]{hashtagList.getConvertViewsNum()});
             titleViewHolder.playCount.setText(viewCount);
 
-            // The icon changes with every bind rather than with position, so a recycled row may
-            // show a different icon after scrolling.
-            if (preTagIcon % 2 == 0) {
+            // The icon alternates from one hashtag to the next, counted from preTagIcon, so a
+            // title keeps its icon when it is bound again.
+            if ((preTagIcon + position / 2) % 2 == 0) {
                 titleViewHolder.icon.setImageResource(R.drawable.ic_has_1);
             } else {
                 titleViewHolder.icon.setImageResource(R.drawable.ic_has_3);
             }
-            preTagIcon++;
 
             viewHolder.itemView.setOnClickListener(new TitleClickListener(this));
         } else if (type == ITEM_TYPE_CONTENT) {

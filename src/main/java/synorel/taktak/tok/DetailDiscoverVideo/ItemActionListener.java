@@ -1,8 +1,9 @@
 package synorel.taktak.tok.DetailDiscoverVideo;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -59,7 +60,9 @@ public class ItemActionListener implements DiscoverVideoAdapter2.ItemClickListen
         Intent intent3 = new Intent();
         intent3.setAction("android.intent.action.SEND");
         intent3.setType("video/mp4");
-        intent3.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        // Shared through the app's FileProvider: a file uri handed to another app throws there.
+        intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file));
+        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent3.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
         this.activity.startActivity(Intent.createChooser(intent3, "Share"));
     }

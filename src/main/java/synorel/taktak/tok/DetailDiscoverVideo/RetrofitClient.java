@@ -20,11 +20,10 @@ public static final String BASE_URL = DetailMainMenuActivity.MainVshotUrl();
 
     public static Retrofit getClient(final Context context) {
 
-        // This runs on every call, so the shared builder gains one more interceptor each time.
-        // Only the first build, made while retrofit is null, is used.
-        httpClient.addInterceptor(new ResponseLoggingInterceptor());
         // Lazy singleton with no synchronisation. The Context argument is not used.
         if (retrofit == null) {
+            // Added once, for the one build that is used.
+            httpClient.addInterceptor(new ResponseLoggingInterceptor());
             Retrofit.Builder adapter = new Retrofit.Builder();
             adapter.addConverterFactory(GsonConverterFactory.create());
             adapter.addCallAdapterFactory(RxJava2CallAdapterFactory.create());

@@ -18,9 +18,11 @@ public class SearchFilter extends Filter {
     public FilterResults performFiltering(CharSequence charSequence) {
         // charSequence must not be null, or toString throws.
         String searchText = charSequence.toString();
+        // The result is kept here on the worker thread; publishResults hands it to the adapter.
+        ArrayList<ModuleSection> result;
         if (searchText.isEmpty()) {
             // An empty query shares the original list object rather than copying it.
-            adapter.datalist_filter = adapter.datalist;
+            result = adapter.datalist;
         } else {
             ArrayList<ModuleSection> filtergroup = new ArrayList<>();
             for (ModuleSection entity2 : adapter.datalist) {
@@ -29,17 +31,17 @@ public class SearchFilter extends Filter {
                     filtergroup.add(entity2);
                 }
             }
-            adapter.datalist_filter = filtergroup;
+            result = filtergroup;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.datalist_filter;
+        filterResults.values = result;
         return filterResults;
     }
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // Set again on the UI thread, since performFiltering runs on a worker thread.
+        // Set on the UI thread only, since performFiltering runs on a worker thread.
         adapter.datalist_filter = (ArrayList<ModuleSection>) filterResults.values;
         adapter.notifyDataSetChanged();
     }

@@ -1,8 +1,9 @@
 package synorel.taktak.tok.DetailDiscoverVideo;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -53,12 +54,13 @@ public class ShareAndUserClickListener implements DiscoverVideoAdapter2.ItemClic
                     // to use afterwards.
                     activity.Save_VideoVshot(obj, shareBody.toString());
                 } else {
-                    // Already on disk: share the local file directly with the store link as
-                    // accompanying text.
+                    // Already on disk: share the local file through the app's FileProvider with
+                    // the store link as accompanying text.
                     Intent localIntent = new Intent();
                     localIntent.setAction("android.intent.action.SEND");
                     localIntent.setType("video/mp4");
-                    localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                    localIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+                    localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     localIntent.putExtra("android.intent.extra.TEXT", shareBody.toString());
                     activity.startActivity(Intent.createChooser(localIntent, "Share"));
                 }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import kotlin.math.ceil
+import kotlin.math.floor
 import synorel.taktak.tok.AdsManager
 import synorel.taktak.tok.DetailCommonClass.AppConfig
 import synorel.taktak.tok.DetailCommonClass.MainController
@@ -88,8 +88,8 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             isDeep = intent.getBooleanExtra("isDeep", false)
             familyId = intent.getStringExtra("familyId")
             // Page numbers are 1-based with 12 videos per page, so position 0 gives page 1,
-            // position 12 gives page 2 and position 13 gives page 3.
-            mPageIndex = ceil((mPosition.toDouble() / 12.0).toDouble()).toInt() + 1
+            // position 12 gives page 2 and position 24 gives page 3.
+            mPageIndex = floor((mPosition.toDouble() / 12.0).toDouble()).toInt() + 1
             if (!isSingleVideoMode) {
                 // Only list mode reads the passed list; in single-video mode it stays the empty
                 // list created at construction.
@@ -223,6 +223,9 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         try{
             var userVideoInfo = mVideoDataList.get(Position)
             Call_cache()
+            // Throws when the row at Position is not laid out, which lands in the catch before any
+            // player is made.
+            val view = layoutManager.findViewByPosition(Position)!!
 
             var new_player = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(DefaultTrackSelector(applicationContext)).build()
             val videoSource = ProgressiveMediaSource.Factory(
@@ -238,9 +241,6 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             new_player.prepare(videoSource)
             new_player.setRepeatMode(Player.REPEAT_MODE_ALL)
             new_player.addListener(this)
-            // Throws when the row at Position is not laid out, which lands in the catch and leaves
-            // no new player attached.
-            val view = layoutManager.findViewByPosition(Position)!!
             val playerView = view.findViewById<PlayerView>(R.id.playerview)
             playerView.setPlayer(new_player)
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)

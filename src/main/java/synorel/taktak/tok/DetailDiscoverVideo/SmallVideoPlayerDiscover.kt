@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlin.math.ceil
+import kotlin.math.floor
 import synorel.taktak.tok.AdsManager
 import synorel.taktak.tok.DetailCommonClass.AppConfig
 import synorel.taktak.tok.DetailCommonClass.MainController
@@ -91,7 +91,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             familyId = intent.getStringExtra("familyId")
             // Same 1-based page number as in the list screen: 12 videos per page, so position 25
             // gives page 3.
-            mPageIndex = ceil((mPosition.toDouble() / 12.0).toDouble()).toInt() + 1
+            mPageIndex = floor((mPosition.toDouble() / 12.0).toDouble()).toInt() + 1
             // Unlike the list screen, this always reads the passed list, whatever isSingle says.
             mVideoDataList = intent.getParcelableArrayListExtra("video_list")
         }
@@ -212,6 +212,9 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         try {
             var userVideoInfo = mVideoDataList.get(Position)
             Call_cache()
+            // Throws when that row is not laid out yet, so the catch below skips it before any
+            // player is made.
+            val view = layoutManager.findViewByPosition(Position)!!
 
             var new_player = SimpleExoPlayer.Builder(applicationContext).setTrackSelector(DefaultTrackSelector(applicationContext)).build()
             val videoSource = ProgressiveMediaSource.Factory(
@@ -227,9 +230,6 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             new_player.prepare(videoSource)
             new_player.setRepeatMode(Player.REPEAT_MODE_ALL)
             new_player.addListener(this)
-            // Throws when that row is not laid out yet, so the catch below skips attaching a
-            // player.
-            val view = layoutManager.findViewByPosition(Position)!!
             val playerView = view.findViewById<PlayerView>(R.id.playerview)
             playerView.setPlayer(new_player)
             Log.d("apapapap2", Position.toString())

@@ -42,8 +42,8 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             // The previous player is released before the new page's player is set, so two videos
             // never play at once.
             activity.Privious_Player();
-            // get throws for -1, which the layout manager returns when nothing is visible.
-            if ( activity.data_list.get(activity.currentPage) != null) {
+            // The layout manager returns -1 when nothing is visible (an empty list); no player then.
+            if (activity.currentPage >= 0 && activity.data_list.get(activity.currentPage) != null) {
                 activity.Set_Player(activity.currentPage);
             }
         }

@@ -5,8 +5,8 @@ import android.widget.Filter;
 import java.util.ArrayList;
 
 /**
- * Filters the adapter's sections by title and writes the result straight into the adapter's
- * filtered list.
+ * Filters the adapter's sections by title and writes the result into the adapter's filtered list
+ * on the UI thread.
  */
 public class VideoTitleFilter extends Filter {
 
@@ -19,11 +19,13 @@ public class VideoTitleFilter extends Filter {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             final String filterPattern = constraint.toString();
+            // The result is kept here on the worker thread; publishResults hands it to the adapter.
+            ArrayList<VideoSection> result;
 
             // An empty constraint restores the full list; the list is shared, not copied, so both
             // fields point at one object.
             if(filterPattern.isEmpty()){
-                adapter.datalist_filter=adapter.datalist;
+                result=adapter.datalist;
             }else{
                 ArrayList<VideoSection> filteredList = new ArrayList<>();
                 for (VideoSection product : adapter.datalist) {
@@ -33,10 +35,10 @@ public class VideoTitleFilter extends Filter {
                         filteredList.add(product);
                     }
                 }
-                adapter.datalist_filter=filteredList;
+                result=filteredList;
             }
             final FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.datalist_filter;
+            filterResults.values = result;
             return filterResults;
         }
 

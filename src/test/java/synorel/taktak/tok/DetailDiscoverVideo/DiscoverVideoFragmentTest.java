@@ -20,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
@@ -100,7 +103,7 @@ public class DiscoverVideoFragmentTest {
     }
 
     @Test
-    public void aSectionCoverPlaysThatSection() {
+    public void aSectionCoverPlaysThatSection() throws Exception {
         RecyclerView sections = layout(fragment.section_recyclerview);
         RecyclerView covers = layout(sections.getChildAt(0).findViewById(R.id.horizontal_recylerview));
         covers.getChildAt(2).performClick();
@@ -108,10 +111,27 @@ public class DiscoverVideoFragmentTest {
         assertEquals(DiscoverVideoPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("position", -1));
 
-        DiscoverVideoPlayActivity player = Robolectric.buildActivity(DiscoverVideoPlayActivity.class, started).setup().get();
+        Set<Thread> before = playbackThreads();
+        ActivityController<DiscoverVideoPlayActivity> controller = Robolectric.buildActivity(DiscoverVideoPlayActivity.class, started).setup();
+        DiscoverVideoPlayActivity player = controller.get();
         assertEquals(3, player.adapter.getItemCount());
         assertEquals("v3", player.data_list.get(2).video_id);
         assertEquals(DiscoverData.VIDEO.length > 0, player.data_list.get(2).video_url.endsWith("media/v.mp4"));
+
+        // Leaving the player releases every player it made (a released one ends its thread).
+        controller.pause().stop().destroy();
+        assertTrue(await(() -> before.containsAll(playbackThreads())));
+    }
+
+    /** The playback threads of the players now alive. */
+    private static Set<Thread> playbackThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("ExoPlayer:Playback") && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,6 +41,8 @@ public class SmallVideoPlayerTest {
     public void setUp() throws Exception {
         backend = DiscoverData.seed();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage root it first saw; each test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         for (String id : new String[]{"v5", "v6"}) {
             new File(AppConfig.download_folder, id + ".mp4").delete();
         }
@@ -101,7 +106,11 @@ public class SmallVideoPlayerTest {
         Intent chooser = shadowOf(player).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Another app gets the file through the app's FileProvider.
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("synorel.taktak.tok.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/Download/v5.mp4"));
         assertArrayEquals("already here".getBytes(), Files.readAllBytes(file.toPath()));
     }
 

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosFragment;
+import synorel.taktak.tok.DetailDiscoverVideo.liveuser.FavouriteLoadMoreListener;
 import synorel.taktak.tok.DetailDiscoverVideo.liveuser.LiveUserInfoActivity;
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 import synorel.taktak.tok.R;
@@ -118,5 +120,43 @@ public class TopicVideoActivityTest {
                 (synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosFragment) activity.getSupportFragmentManager().getFragments().get(0))
                 .onRefresh((com.scwang.smart.refresh.layout.api.RefreshLayout) activity.findViewById(R.id.smart_refresh_tab));
         assertTrue(await(() -> grid.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void authorPageLoadsEachPageOnceAfterAnOfflineTryAndAnotherAuthorPage() throws Exception {
+        for (int i = 0; i < 28; i++) {
+            backend.store.videos.insert("id", "w" + i, "hashtag", "#other", "url", "", "authorId", 8);
+        }
+        // Opened offline, the page asks nothing; the first pull-up online brings page 1.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AuthorVideosFragment author = authorPage("8");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        assertTrue(await(() -> author.alllistdata.size() >= 12));
+        assertEquals("v5", author.alllistdata.get(0).id);
+
+        // A pull-up while offline asks nothing; the next one, online, brings page 2 (w10 to w21).
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        assertTrue(await(() -> author.alllistdata.size() >= 24));
+        assertEquals("w21", author.alllistdata.get(23).id);
+
+        // Another author's page opened on top leaves this one at its page: the next is page 3.
+        authorPage("7");
+        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        assertTrue(await(() -> author.alllistdata.size() >= 30));
+        assertEquals(30, author.alllistdata.size());
+        assertEquals("w27", author.alllistdata.get(29).id);
+    }
+
+    private static AuthorVideosFragment authorPage(String authorId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUserInfoActivity.class).putExtra("usserid", authorId);
+        LiveUserInfoActivity activity = Robolectric.buildActivity(LiveUserInfoActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (AuthorVideosFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 }

@@ -40,10 +40,9 @@ public  class AuthorVideosFragment  extends Fragment {
     public int sAuthorid;
     public RecyclerView.LayoutManager mLayoutManager;
     /**
-     * Static, so every instance of this fragment shares one page counter; opening a second one
-     * resets it to 1 for both.
+     * The last page asked for; each author page keeps its own.
      */
-    public static int pageIndex;
+    public int pageIndex;
 
     public AuthorVideosFragment() {
         // Required empty public constructor
@@ -96,12 +95,15 @@ public  class AuthorVideosFragment  extends Fragment {
         // arrives.
         alllistdata=new ArrayList<>();
 
-        // With no network nothing is requested and the grid stays empty until a later load more.
+        // With no network nothing is requested and the grid stays empty until a later load more,
+        // which then asks for page 1.
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext()).create(UserApi.class)
                     .getAuthorVideoList(map)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteListObserver(this));
 
+        } else {
+            pageIndex -= 1;
         }
 
         return view;
@@ -123,13 +125,15 @@ public  class AuthorVideosFragment  extends Fragment {
         map.put("userId",sUserid);
         map.put("followUserId",sAuthorid);
 
-        // The page number is advanced even when offline, so that page is skipped on the next
-        // attempt.
+        // Offline nothing is asked, so the page number steps back and the same page is asked on
+        // the next attempt.
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
                     .create(UserApi.class)
                     .getAuthorVideoList(map)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteLoadMoreObserver(this));
+        } else {
+            pageIndex -= 1;
         }
     }
 }

@@ -21,7 +21,7 @@ public class FavouriteRefreshListener implements OnRefreshListener {
         if (fragment.momentlistadapter != null) {
             fragment.momentlistadapter.notifyDataSetChanged();
         }
-        AuthorVideosFragment.pageIndex = 0;
+        fragment.pageIndex = 0;
         fragment.Call_Api_For_get_Allvideos();
         refreshLayout.finishRefresh(1000);
     }
