@@ -13,10 +13,10 @@ data class BaseResponse<T>(
     }
 
     /**
-     * Null when data or its records are missing.
+     * Empty when data or its records are missing.
      */
-    fun recordList():List<T>?{
-        return data?.records
+    fun recordList():List<T>{
+        return data?.records ?: emptyList()
     }
     override fun toString(): String {
         return "BaseResponsesList(code=$code, msg=$msg, data=$data)"

@@ -52,8 +52,10 @@ public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
             rb.apply(ro);
             rb.into(activity.iv_topic_thumbnail);
 
-            // A null leader throws here, after the name, description and thumbnail are already
-            // set.
+            // A family without a leader keeps the founder row as the layout gives it.
+            if (familyBean.getLeader() == null) {
+                return;
+            }
             activity.txtfounder.setText(familyBean.getLeader().getNickname());
 
 

@@ -46,10 +46,9 @@ public class FamilyRankingActivity extends AppCompatActivity {
     public TextView txtfounder,txtinternet;
     public LinearLayout llbanner;
     /**
-     * This is static, so the pager's fragments read the id of the most recently created instance.
-     * Opening a second family overwrites it for every open instance.
+     * This page's family; the pager's fragments read it when they are created.
      */
-    public static String familyid;
+    public String familyid;
 
     public RankingPagerAdapter viewPagerAdapter;
 

@@ -101,12 +101,15 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
         } else {
             holder.tv_moment_title.setVisibility(View.GONE)
         }
-        // The share block only sets views when a share user exists; otherwise a recycled holder
-        // keeps the previous row's share nickname and avatar.
+        // Without a share user the share nickname and avatar are cleared, so a recycled holder
+        // does not keep the previous row's.
         if (mData.get(position).shareContent!= null && mData.get(position).shareContent!!.shareUser!= null){
             val shareNick:String = mData.get(position).shareContent!!.shareUser!!.nickname
             holder.tv_sharelayout.text="" + shareNick
             Glide.with(context).load(mData.get(position).shareContent!!.shareUser!!.avatar).into(holder.shareimage)
+        } else {
+            holder.tv_sharelayout.text = ""
+            Glide.with(context).clear(holder.shareimage)
         }
         holder.tv_moment_share.text = mData.get(position).videoInfo.getShareNumStr()
         holder.tv_moment_comment.text = mData.get(position).videoInfo.getCommentNumStr()

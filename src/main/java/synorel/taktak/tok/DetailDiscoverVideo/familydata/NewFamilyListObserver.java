@@ -26,7 +26,7 @@ public class NewFamilyListObserver implements Observer<BaseResponse<FamilyBean>>
     public void onNext(BaseResponse<FamilyBean> value) {
         if (value.getCode() == 200 && value.getData() != null) {
             final List<FamilyBean> myFamilyList = value.recordList();
-            // The size is logged before any view is touched, so a null list fails here first.
+            // The size is logged before any view is touched.
             Log.d("kokoko", "FamilyApiService donext: " + myFamilyList.size());
 
             fragment.p_bar.setVisibility(View.GONE);

@@ -2,6 +2,8 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -25,9 +27,10 @@ public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        if (resp.getCode() == 200 && resp.getData() != null) {
-            // Replaces the list with the response list; later pages append to this same object.
-            fragment.mainListsdata = resp.getData();
+        if (resp.getCode() == 200) {
+            // Replaces the list with the response list (a reply without data is an empty one);
+            // later pages append to this same object.
+            fragment.mainListsdata = resp.getData() != null ? resp.getData() : new ArrayList<>();
             fragment.momentlistadapter = new LatestMomentTestAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
             fragment.recyclerlatest.setAdapter(fragment.momentlistadapter);
         }

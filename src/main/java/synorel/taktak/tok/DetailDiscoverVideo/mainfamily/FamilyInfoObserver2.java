@@ -2,6 +2,7 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
@@ -25,10 +26,10 @@ public class FamilyInfoObserver2 implements io.reactivex.Observer<ApiResponse<Fa
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> familyMomentApiResponse) {
-        if (familyMomentApiResponse.getCode() == 200 && familyMomentApiResponse.getData() != null) {
-            List<FamilyMoment> data = familyMomentApiResponse.getData();
-            // The list from the response becomes the fragment's backing list, so later appends
-            // modify that same list.
+        if (familyMomentApiResponse.getCode() == 200) {
+            List<FamilyMoment> data = familyMomentApiResponse.getData() != null ? familyMomentApiResponse.getData() : new ArrayList<>();
+            // The list from the response (empty for a reply without data) becomes the fragment's
+            // backing list, so later appends modify that same list.
             fragment.mainListsdata = data;
             fragment.momentlistadapter = new DetailHomesTestAdapter(fragment.getContext(),fragment.mainListsdata, fragment.familyid);
             fragment.recyclerview.setAdapter(fragment.momentlistadapter);

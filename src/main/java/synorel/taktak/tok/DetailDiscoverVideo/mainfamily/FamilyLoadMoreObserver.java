@@ -2,6 +2,7 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
@@ -20,7 +21,8 @@ public class FamilyLoadMoreObserver implements io.reactivex.Observer<ApiResponse
     @Override
     public void onNext(ApiResponse<FamilyMoment> familyMomentApiResponse) {
         if (familyMomentApiResponse.isSucceed()) {
-            List<FamilyMoment> data = familyMomentApiResponse.getData();
+            // A reply without data is an empty page.
+            List<FamilyMoment> data = familyMomentApiResponse.getData() != null ? familyMomentApiResponse.getData() : new ArrayList<>();
             // New items are appended at the current end, so the inserted range starts at the old
             // size; for example 20 items plus 20 more inserts positions 20 through 39.
             int firstindex = fragment.mainListsdata.size();

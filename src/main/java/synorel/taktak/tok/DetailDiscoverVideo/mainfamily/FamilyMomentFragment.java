@@ -51,11 +51,10 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
     public LatestMomentTestAdapter momentlistadapter;
     public List<FamilyMoment> mainListsdata;
     /**
-     * Static page state is shared by all instances; each onCreateView resets it to page 1, size
-     * 20.
+     * Each instance's own page state; each onCreateView resets it to page 1, size 20.
      */
-    public static int pageIndex;
-    public static int pageSize;
+    public int pageIndex;
+    public int pageSize;
     /**
      * -1 means no item has played yet, so the first scroll always starts a player.
      */
@@ -103,6 +102,8 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
         smart_refresh_latest.setOnLoadMoreListener(new FamilyLoadMoreListener(this));
         // Empty list until the first response replaces it, so scroll code sees size 0 before then.
         mainListsdata = new ArrayList<>();
+        // A view made again (the tab was left two tabs away) plays its first row anew.
+        currentPage = -1;
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
@@ -117,9 +118,9 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
     }
 
     final void Call_Api_For_get_Allvideos() {
-        // The index moves even offline, so an offline attempt skips that page.
-        pageIndex++;
+        // The index moves only when the request goes out, so an offline attempt skips no page.
         if (isNetworkConnected()) {
+            pageIndex++;
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
                     .getFamilyMoment(familyid, pageIndex, pageSize)
@@ -149,8 +150,8 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
     }
 
     /**
-     * Builds and starts a looping player in the item view at position; any failure is printed and
-     * no player is kept.
+     * Builds and starts a looping player in the item view at position; any failure is printed, and
+     * a player already built stays in privious_player to be released.
      */
     public void Set_Player(int position) {
         try {
@@ -159,6 +160,8 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
             Call_cache();
             videourl = videodata.getVideoInfo().url;
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(new DefaultTrackSelector(getContext())).build();
+            // Stored at once, so a player whose row is not laid out yet is still released later.
+            privious_player=player;
             player.prepare(new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videourl)));
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             // findViewByPosition returns null for a row not laid out, and the NullPointerException
@@ -173,9 +176,6 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
             } else {
                 player.setPlayWhenReady(false);
             }
-            // Stored only after setup succeeds, so a failed position does not replace the previous
-            // reference.
-            privious_player=player;
             playerView.setOnTouchListener(new PlayerTouchListener(this, player));
 
         } catch (Exception e) {
@@ -202,10 +202,13 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible does not start playback; playback waits for the next Set_Player.
+        // Becoming visible plays the current row: a player kept while hidden resumes, and one
+        // released on hiding is set up again.
         if (isVisibleToUser) {
             if (privious_player != null) {
-                privious_player.setPlayWhenReady(false);
+                privious_player.setPlayWhenReady(true);
+            } else if (getView() != null && currentPage >= 0) {
+                Set_Player(currentPage);
             }
             Log.d("kokoko"," isVisibleToUser hot hidden true");
         } else {
@@ -213,7 +216,7 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
             if (privious_player != null) {
                 privious_player.setPlayWhenReady(false);
             }
-            // Hiding frees the player fully, so a scroll is needed to play again.
+            // Hiding frees the player fully; becoming visible sets it up again.
             if (privious_player != null) {
                 privious_player.release();
                 privious_player = null;

@@ -5,6 +5,7 @@ import android.util.Log;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import synorel.taktak.tok.DetailDiscoverVideo.ApiResponse;
@@ -27,7 +28,8 @@ public class FamilyMomentPageObserver implements Observer<ApiResponse<FamilyMome
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
         if (resp.isSucceed()) {
-            List<FamilyMoment> pagel = resp.getData();
+            // A reply without data is an empty page.
+            List<FamilyMoment> pagel = resp.getData() != null ? resp.getData() : new ArrayList<>();
             // Inserting at the old size appends; e.g. 20 items plus a page of 20 inserts at
             // positions 20 to 39.
             int inital = fragment.mainListsdata.size();

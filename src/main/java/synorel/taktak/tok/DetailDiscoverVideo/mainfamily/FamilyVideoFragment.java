@@ -57,12 +57,11 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
 
     public SmartRefreshLayout smart_refresh_tab;
     /**
-     * These are static, so every instance of this fragment shares one page counter and page size;
-     * opening a second family resets the first one's paging.
+     * Page counter and page size are each instance's own, so two families page apart.
      */
-    public static int pageIndex;
+    public int pageIndex;
     public static int cposition;
-    public static int pageSize;
+    public int pageSize;
     public boolean isLoadMore = false;
 
     public List<FamilyMoment> mainListsdata;
@@ -96,6 +95,8 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         smart_refresh_tab.setEnableLoadMore(true);
         smart_refresh_tab.setOnLoadMoreListener(new FamilyLoadMoreListener2(this));
         mainListsdata = new ArrayList<>();
+        // A view made again (the tab was left two tabs away) plays its first row anew.
+        currentPage = -1;
 
 
         // With no network, nothing is requested and the list stays empty until a load-more
@@ -113,10 +114,9 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
 
 
     final void Call_Api_For_get_Allvideos() {
-        // The page counter advances even when offline, so a later successful call skips the page
-        // that was never fetched.
-        pageIndex = pageIndex + 1;
+        // The page counter advances only when the request goes out, so no page is skipped offline.
         if (isNetworkConnected()) {
+            pageIndex = pageIndex + 1;
             RetrofitClient.getClient(getContext()).create(FamilyApi.class)
                     .getFamilyMomentHot(familyid, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
@@ -137,10 +137,13 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // Becoming visible plays the current row: a player kept while hidden resumes, and one
+        // released on hiding is set up again.
         if (isVisibleToUser) {
             if (privious_player != null) {
-                privious_player.setPlayWhenReady(false);
-
+                privious_player.setPlayWhenReady(true);
+            } else if (getView() != null && currentPage >= 0) {
+                Set_Player(currentPage);
             }
             Log.d("kokoko", " isVisibleToUser hot hidden true");
         } else {
@@ -164,6 +167,10 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
             // downloading while this one prepares.
             Call_cache();
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(new DefaultTrackSelector(getContext())).build();
+            // The previous player is overwritten without release here; callers are expected to
+            // call Release_Privious_Player first. Stored at once, so a player whose row is not laid
+            // out yet is still released later.
+            privious_player = player;
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
                     Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
             MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(familyMoment.getVideoInfo().url));
@@ -176,9 +183,6 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
             PlayerView exoplayview = viewview.findViewById(R.id.playerview);
             exoplayview.setPlayer(player);
             player.setPlayWhenReady(true);
-            // The previous player is overwritten without release here; callers are expected to
-            // call Release_Privious_Player first.
-            privious_player = player;
             privious_player.addListener(new FamilyPlayerListener(this, exoplayview));
             exoplayview.setOnTouchListener(new FamilyTouchListener(this, player));
 

@@ -43,10 +43,9 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
     public String familyid;
     public  synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyVideoAdapter momentlistadapter;
     /**
-     * Static, so paging is shared by all instances of this fragment; onCreateView resets it to
-     * page 1 with 20 items.
+     * Each instance's own paging; onCreateView resets it to page 1 with 20 items.
      */
-    public static int pageIndex, pageSize;
+    public int pageIndex, pageSize;
     public LinearLayoutManager mLayoutManager;
     public SmartRefreshLayout smart_refresh_tab;
     /**
@@ -62,10 +61,9 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
     }
     final void Call_Api_For_get_Allvideos()
     {
-        // The page number is advanced even when offline, so a page can be skipped if no request is
-        // sent.
-        pageIndex++;
+        // The page number is advanced only when the request is sent, so no page is skipped offline.
         if (isNetworkConnected()) {
+            pageIndex++;
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
                     .getFeatureFamilyMoment(familyid,pageIndex, pageSize)
@@ -108,6 +106,8 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
                 Log.d("videobufferinggg", "Set_Player");
                 com.google.android.exoplayer2.trackselection.DefaultTrackSelector selector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(getContext());
                 SimpleExoPlayer player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(selector).build();
+                // Stored at once, so a player whose row is not laid out yet is still released later.
+                privious_player = player;
                 // Produces DataSource instances through which media data is loaded.
                 com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dd = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(),
                         Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
@@ -133,8 +133,6 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
                 {
                     player.setPlayWhenReady(false);
                 }
-                // Stored before the touch listener is attached so taps control this new player.
-                privious_player = player;
                 playerView.setOnTouchListener(new FeaturedTouchListener(this, player));
 
             }
@@ -172,6 +170,8 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
         smart_refresh_tab.setEnableLoadMore(true);
         smart_refresh_tab.setOnLoadMoreListener(new RecentLoadMoreListener(this));
         mainListsdata = new ArrayList<>();
+        // A view made again (the tab was left two tabs away) plays its first row anew.
+        currentPage = -1;
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext())
                     .create(FamilyApi.class)
@@ -209,13 +209,17 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible only pauses any existing player; a new one is created through the
-        // scroll listener.
+        // Becoming visible plays the current row: a player kept while hidden resumes, and one
+        // released on hiding is set up again.
         if(isVisibleToUser)
         {
             if(privious_player != null)
             {
-                privious_player.setPlayWhenReady(false);
+                privious_player.setPlayWhenReady(true);
+            }
+            else if (getView() != null && currentPage >= 0)
+            {
+                Set_Player(currentPage);
             }
             Log.d("kokoko"," isVisibleToUser hot hidden true");
         }

@@ -2,6 +2,8 @@ package synorel.taktak.tok.DetailDiscoverVideo.mainfamily;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -25,9 +27,10 @@ public class RecentInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        if (resp.getCode() == 200 && resp.getData() != null) {
-            // Replaces the list; later pages must append to this object.
-            fragment.mainListsdata = resp.getData();
+        if (resp.getCode() == 200) {
+            // Replaces the list (a reply without data is an empty one); later pages must append to
+            // this object.
+            fragment.mainListsdata = resp.getData() != null ? resp.getData() : new ArrayList<>();
             fragment.momentlistadapter = new FamilyVideoAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
             fragment.recyclerview.setAdapter(fragment.momentlistadapter);
         }
