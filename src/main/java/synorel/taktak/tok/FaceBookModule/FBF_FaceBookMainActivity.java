@@ -88,11 +88,11 @@ public class FBF_FaceBookMainActivity extends AppCompatActivity {
         vw_creation = findViewById(R.id.vw_creation);
 
         fm = getSupportFragmentManager();
-        // The initial photo fragment is added here; failures are swallowed and the frame stays
-        // empty.
+        // The initial photo fragment is added here (a recreated activity gets its fragments back
+        // from the saved state); failures are swallowed and the frame stays empty.
         try {
             FragmentTransaction fragmentManager = fm.beginTransaction();
-            fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
+            if (savedInstanceState == null) fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
             fragmentManager.commit();
         } catch (Exception e) {
 

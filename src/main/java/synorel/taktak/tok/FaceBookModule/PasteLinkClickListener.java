@@ -24,8 +24,9 @@ public class PasteLinkClickListener implements View.OnClickListener {
 
         // An empty or missing clip does nothing, with no toast.
         if (abc != null && abc.getItemCount() > 0) {
-            // getText can be null for non-text clips, which would throw here.
-            String urlAddress = abc.getItemAt(0).getText().toString();
+            // A clip without text (an image or a URI) reads as no text.
+            CharSequence text = abc.getItemAt(0).getText();
+            String urlAddress = text == null ? "" : text.toString();
             // Only text matching the platform web URL pattern is pasted; anything else gets a
             // toast.
             if (urlAddress.equals("") || !Patterns.WEB_URL.matcher(urlAddress).matches()) {

@@ -3,11 +3,13 @@ package synorel.taktak.tok.InstaModule;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Runs on the scanner's callback thread, which need not be the main thread; the toast is shown
- * unconditionally, even when the scan yields no uri.
+ * Runs on the scanner's callback thread, which need not be the main thread, so the toast is posted
+ * to the main thread; it is shown unconditionally, even when the scan yields no uri.
  */
 public final class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener {
 
@@ -21,6 +23,6 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
 
     @Override
     public void onScanCompleted(final String path, final Uri uri) {
-        Toast.makeText(context, "Complete", Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Complete", Toast.LENGTH_SHORT).show());
     }
 }

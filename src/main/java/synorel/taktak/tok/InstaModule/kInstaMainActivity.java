@@ -94,9 +94,9 @@ public class kInstaMainActivity extends AppCompatActivity {
         fm = getSupportFragmentManager();
         try {
             final FragmentTransaction transaction = fm.beginTransaction();
-            // The first tab is shown at startup; a failure is swallowed and leaves the frame
-            // empty.
-            transaction.add(R.id.frame, new InstagramDownloadFragment());
+            // The first tab is shown at startup (a recreated activity gets its fragments back from
+            // the saved state); a failure is swallowed and leaves the frame empty.
+            if (savedInstanceState == null) transaction.add(R.id.frame, new InstagramDownloadFragment());
             transaction.commit();
         } catch (final Exception e) {
         }

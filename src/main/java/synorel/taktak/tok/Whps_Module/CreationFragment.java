@@ -93,6 +93,8 @@ public class CreationFragment extends Fragment {
 
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(mAdapter);
+            this.rlNoMedia.setVisibility(View.GONE);
+            this.recycleWhatsapp.setVisibility(View.VISIBLE);
 
 
             sortCreation();

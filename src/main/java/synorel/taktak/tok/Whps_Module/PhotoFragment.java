@@ -149,6 +149,8 @@ public class PhotoFragment extends Fragment {
 
             recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             recycleWhatsapp.setAdapter(this.mAdapter);
+            this.rlNoMedia.setVisibility(View.GONE);
+            this.recycleWhatsapp.setVisibility(View.VISIBLE);
 
         } else {
             this.rlNoMedia.setVisibility(View.VISIBLE);

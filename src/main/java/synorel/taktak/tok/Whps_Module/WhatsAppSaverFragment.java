@@ -111,6 +111,8 @@ public class WhatsAppSaverFragment extends Fragment {
             this.recycleWhatsapp.setLayoutManager(new CustomGridlayoutManager(getContext(), 2));
             this.recycleWhatsapp.setItemAnimator(new DefaultItemAnimator());
             this.recycleWhatsapp.setAdapter(this.mAdapter);
+            this.rlNoMedia.setVisibility(View.GONE);
+            this.recycleWhatsapp.setVisibility(View.VISIBLE);
             return;
         }
         this.rlNoMedia.setVisibility(View.VISIBLE);

@@ -96,7 +96,8 @@ public class WhtsMF_WhatsappMainActivity extends AppCompatActivity {
             FragmentTransaction transaction = fm.beginTransaction();
 
             PhotoFragment ldf = new PhotoFragment();
-            transaction.add(R.id.frame, ldf);
+            // A recreated activity gets its fragments back from the saved state.
+            if (savedInstanceState == null) transaction.add(R.id.frame, ldf);
             // commit() is asynchronous, so the fragment's onResume runs after getImages below has
             // filled creationList.
             transaction.commit();

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -128,6 +129,19 @@ public class InstagramDownloadTest {
         assertEquals("First Copy Valid Link", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.tv_paste).performClick();
         assertEquals("", field.getText().toString());
+
+        // A copied picture is a clip without text: no link either.
+        clipboard.setPrimaryClip(ClipData.newRawUri("picture", Uri.parse("content://media/external/images/media/1")));
+        ShadowToast.reset();
+        activity.findViewById(R.id.txt_past).performClick();
+        assertEquals("First Copy Valid Link", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatingKeepsOnePage() {
+        kInstaMainActivity rotated = Robolectric.buildActivity(kInstaMainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rotated.fm.getFragments().stream().filter(page -> page.getId() == R.id.frame).count());
     }
 
     @Test

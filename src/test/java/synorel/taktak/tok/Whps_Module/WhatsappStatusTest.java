@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -149,13 +150,36 @@ public class WhatsappStatusTest {
     }
 
     @Test
-    public void emptyStatusFolderShowsTheNotice() {
+    public void emptyFoldersShowTheNoticeUntilFilesCome() throws IOException {
         for (File file : statuses.listFiles()) {
             file.delete();
         }
-        Fragment photos = page(startTabs(), 0);
-        assertEquals(View.VISIBLE, photos.getView().findViewById(R.id.rlNoMedia).getVisibility());
-        assertEquals(View.GONE, grid(photos).getVisibility());
+        for (File file : saved.listFiles()) {
+            file.delete();
+        }
+        ActivityController<WhtsMF_WhatsStatusSaverActivity> controller = Robolectric.buildActivity(WhtsMF_WhatsStatusSaverActivity.class).setup();
+        idle();
+        // On the middle tab all three pages (photos, videos, saved) stay in place.
+        List<Fragment> pages = new ArrayList<>();
+        for (int tab : new int[]{0, 2, 1}) {
+            pages.add(page(controller.get(), tab));
+        }
+        for (Fragment tab : pages) {
+            assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rlNoMedia).getVisibility());
+            assertEquals(View.GONE, grid(tab).getVisibility());
+        }
+
+        // Statuses come and one is saved while the app is away; back in it, the grids show them.
+        write(new File(statuses, "a.jpg"), "a.jpg");
+        write(new File(statuses, "c.mp4"), "c.mp4");
+        write(new File(saved, "a.jpg"), "a.jpg");
+        controller.pause().stop().restart().resume();
+        idle();
+        for (Fragment tab : pages) {
+            assertEquals(View.GONE, tab.getView().findViewById(R.id.rlNoMedia).getVisibility());
+            assertEquals(View.VISIBLE, grid(tab).getVisibility());
+            assertEquals(1, names(grid(tab)).size());
+        }
     }
 
     @Test
@@ -178,6 +202,15 @@ public class WhatsappStatusTest {
         shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertEquals(List.of("b.png", "old.jpg"), names(grid(shown)));
         assertEquals(View.VISIBLE, activity.vw_creation.getVisibility());
+    }
+
+    @Test
+    public void rotatingKeepsOneGrid() {
+        WhtsMF_WhatsappMainActivity rotated = Robolectric.buildActivity(WhtsMF_WhatsappMainActivity.class).setup().recreate().get();
+        idle();
+        List<Fragment> shown = rotated.fm.getFragments();
+        assertEquals(1, shown.stream().filter(page -> page.getId() == R.id.frame).count());
+        assertTrue(rotated.fm.findFragmentById(R.id.frame) instanceof PhotoFragment);
     }
 
     @Test

@@ -30,9 +30,9 @@ public class PasteLinkClickListener implements View.OnClickListener {
         // Nothing happens, not even a toast, when the clipboard is empty.
         if(abc != null && abc.getItemCount()>0)
         {
-            // getText is null for non-text clips such as an image or a URI, so toString would
-            // throw here.
-            String abc1 = abc.getItemAt(0).getText().toString();
+            // getText is null for non-text clips such as an image or a URI; that reads as no text.
+            CharSequence text = abc.getItemAt(0).getText();
+            String abc1 = text == null ? "" : text.toString();
             if (abc1.equals("")) {
                 AppUtils.setToast(instagramDownloadFragment.activity,"First Copy Valid Link");
             } else if (!Patterns.WEB_URL.matcher(abc1).matches()) {
