@@ -15,10 +15,10 @@ public class ShowPhotosClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Adds a new photo fragment on top of the frame; nothing is removed first.
+        // Puts a new photo fragment in the frame in place of the one shown.
         try {
             FragmentTransaction fragmentManager = activity.fm.beginTransaction();
-            fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
+            fragmentManager.replace(R.id.frame, new FacebookPhotoFragment());
             fragmentManager.commit();
             // Indicator views are toggled only after the commit call succeeds.
             activity.vw_photo.setVisibility(View.VISIBLE);

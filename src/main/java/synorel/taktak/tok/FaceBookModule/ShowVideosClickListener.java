@@ -17,7 +17,7 @@ public class ShowVideosClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             FragmentTransaction fragmentManager = activity.fm.beginTransaction();
-            fragmentManager.add(R.id.frame, new FacebookMediaFragment());
+            fragmentManager.replace(R.id.frame, new FacebookMediaFragment());
             fragmentManager.commit();
             // Mirrors the photos listener: creation indicator shown, photo indicator hidden.
             activity.vw_photo.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class CreationTabClickListener implements View.OnClickListener {
             final FragmentTransaction transaction = activity.fm.beginTransaction();
             // Each click creates a new fragment instance, so its state is rebuilt from scratch on
             // every switch.
-            transaction.add(R.id.frame, new SavedInstaFragment());
+            transaction.replace(R.id.frame, new SavedInstaFragment());
             transaction.commit();
             // Mirrors the photo tab: exactly one of the two indicators stays visible after a
             // successful switch.

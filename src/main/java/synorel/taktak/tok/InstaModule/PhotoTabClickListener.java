@@ -18,10 +18,9 @@ public class PhotoTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         try {
-            // Each click adds a fresh fragment into the frame; nothing here removes the one
-            // already shown.
+            // Each click puts a fresh fragment into the frame in place of the one shown.
             final FragmentTransaction transaction = activity.fm.beginTransaction();
-            transaction.add(R.id.frame, new InstagramDownloadFragment());
+            transaction.replace(R.id.frame, new InstagramDownloadFragment());
             transaction.commit();
             // The indicator swap runs only if the transaction did not throw; on failure the
             // message is printed and the tabs keep their old state.

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import synorel.taktak.tok.R;
 
 /**
- * Adds a new CreationFragment to R.id.frame and marks the creation tab; repeated clicks add more
- * instances.
+ * Puts a new CreationFragment in R.id.frame in place of the one shown and marks the creation tab.
  */
 public class CreationTabClickListener implements View.OnClickListener {
     private final WhtsMF_WhatsappMainActivity activity;
@@ -22,7 +21,7 @@ public class CreationTabClickListener implements View.OnClickListener {
         try {
             FragmentTransaction ft = activity.fm.beginTransaction();
             CreationFragment creationFragment = new CreationFragment();
-            ft.add(R.id.frame, creationFragment);
+            ft.replace(R.id.frame, creationFragment);
             ft.commit();
             activity.vw_photo.setVisibility(View.GONE);
             activity.vw_video.setVisibility(View.GONE);

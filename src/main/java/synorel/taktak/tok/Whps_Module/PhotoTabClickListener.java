@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import synorel.taktak.tok.R;
 
 /**
- * Adds a new PhotoFragment on top of R.id.frame and marks the photo tab; each click adds another
- * instance.
+ * Puts a new PhotoFragment in R.id.frame in place of the one shown and marks the photo tab.
  */
 public class PhotoTabClickListener implements View.OnClickListener {
     private final WhtsMF_WhatsappMainActivity activity;
@@ -22,7 +21,7 @@ public class PhotoTabClickListener implements View.OnClickListener {
         try {
             FragmentTransaction ft = activity.fm.beginTransaction();
             PhotoFragment photoFragment = new PhotoFragment();
-            ft.add(R.id.frame, photoFragment);
+            ft.replace(R.id.frame, photoFragment);
             ft.commit();
             activity.vw_photo.setVisibility(View.VISIBLE);
             activity.vw_video.setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 import synorel.taktak.tok.R;
 
 /**
- * Adds a new WhatsAppSaverFragment to R.id.frame and marks the video tab; every click stacks
- * another fragment.
+ * Puts a new WhatsAppSaverFragment in R.id.frame in place of the one shown and marks the video
+ * tab.
  */
 public class VideoTabClickListener implements View.OnClickListener {
     private final WhtsMF_WhatsappMainActivity activity;
@@ -22,7 +22,7 @@ public class VideoTabClickListener implements View.OnClickListener {
         try {
             FragmentTransaction ft = activity.fm.beginTransaction();
             WhatsAppSaverFragment whatsAppSaverFragment = new WhatsAppSaverFragment();
-            ft.add(R.id.frame, whatsAppSaverFragment);
+            ft.replace(R.id.frame, whatsAppSaverFragment);
             ft.commit();
 
             activity.vw_photo.setVisibility(View.GONE);
