@@ -26,9 +26,8 @@ public class ProfileResponseListener implements BundleCallback {
     @Override
     public void Responce(Bundle bundle) {
         editListener.fragment.username_txt.setText(AppPreferences.sharedPreferences.getString("f_name", "") + " " + AppPreferences.sharedPreferences.getString("l_name", ""));
-        // The default is the literal text "null", which passes the emptiness check and is handed
-        // to Picasso as a URL. That load fails silently.
-        editListener.fragment.pic_url = AppPreferences.sharedPreferences.getString("u_pic", "null");
+        // Without a stored picture the URL is empty, so no load is made.
+        editListener.fragment.pic_url = AppPreferences.sharedPreferences.getString("u_pic", "");
         try {
             // The tabs' header reloads the user's record; on the first call the tabs don't exist yet.
             Fragment tabs = editListener.fragment.getChildFragmentManager().findFragmentById(R.id.profile_tabs);

@@ -109,10 +109,9 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (moduleHomeGettersetter.sound_name != null && !moduleHomeGettersetter.sound_name.equals("") && !moduleHomeGettersetter.sound_name.equals("null")) {
                         // An empty path would make Picasso throw, so it is replaced with a
-                        // non-empty string that fails to load and shows the placeholder instead. A
-                        // null sound_pic here throws a NullPointerException and skips the rest of
-                        // the bind.
-                        if (moduleHomeGettersetter.sound_pic.equals("")){
+                        // non-empty string that fails to load and shows the placeholder instead; a
+                        // null one loads nothing and shows the placeholder as well.
+                        if ("".equals(moduleHomeGettersetter.sound_pic)){
                             moduleHomeGettersetter.sound_pic = "Null";
                         }
 
@@ -128,9 +127,8 @@ public class DetailHomesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     sound_load.resize(100, 100);
                     sound_load.into(customViewHolder.sound_image);
 
-                    // Only the exact string "1" counts as liked; a null liked throws and aborts
-                    // the bind.
-                    customViewHolder.like_image.setImageDrawable(moduleHomeGettersetter.liked.equals("1") ?
+                    // Only the exact string "1" counts as liked; a null liked is not liked.
+                    customViewHolder.like_image.setImageDrawable("1".equals(moduleHomeGettersetter.liked) ?
                             context.getResources().getDrawable(R.drawable.ic_like_fill) : context.getResources().getDrawable(R.drawable.ic_like));
 
                     customViewHolder.like_txt.setText(moduleHomeGettersetter.like_count);

@@ -192,9 +192,12 @@ open class DetailHomesTestAdapter(
             })
 
             customHolder.likelayoutbottom.setOnClickListener(object : View.OnClickListener{
+                var liked = false
                 override fun onClick(v: View?) {
-                    // Adds one to the number shown; it changes only this view and throws if the
-                    // text is not an integer.
+                    // Adds one to the number shown, on the first tap only; it changes only this
+                    // view and throws if the text is not an integer.
+                    if (liked) return
+                    liked = true
                     customHolder.tv_moment_like.text= (customHolder.tv_moment_like.text.toString().toInt()+1).toString()
                     customHolder.likelayoutbottom.setImageDrawable(context.resources.getDrawable(R.drawable.ic_like_fill))
                 }

@@ -139,12 +139,15 @@ class LatestMomentTestAdapter(
                         }
 
                     })
-                    // Bumps the displayed count locally and shows the filled like icon
+                    // Bumps the displayed count locally, once, and shows the filled like icon
                     customViewHolder.likelayoutbottom.setOnClickListener(object :
                         View.OnClickListener {
+                        var liked = false
                         // Only the text and icon change; watchedTime and likeStatus in the data
                         // are untouched, so a rebind drops the bump.
                         override fun onClick(v: View?) {
+                            if (liked) return
+                            liked = true
                             var totallike =
                                 customViewHolder.tv_moment_like.text.toString().toInt() + 1
                             customViewHolder.tv_moment_like.setText(totallike.toString())

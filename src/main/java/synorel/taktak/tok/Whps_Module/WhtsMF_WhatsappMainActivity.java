@@ -33,7 +33,7 @@ public class WhtsMF_WhatsappMainActivity extends AppCompatActivity {
 
     public Fragment active;
     /**
-     * Static reference to the latest instance. It is set in onCreate and never cleared here.
+     * Static reference to the latest instance. It is set in onCreate and cleared in onDestroy.
      */
     public static Activity activity;
 
@@ -133,6 +133,14 @@ public class WhtsMF_WhatsappMainActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
         }
     }
 }

@@ -25,7 +25,7 @@ import synorel.taktak.tok.Video_ExoPlayer_Control.media.SimpleVideoSource;
 
 /**
  * Full-screen player for a local video file passed as the "medium" extra; the static fields expose
- * the current instance and top bar to other classes.
+ * the current instance and top bar to other classes until it is destroyed.
  */
 public class superVideoPlayerActivity extends BaseTitleActivity {
 
@@ -198,6 +198,10 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (videoplayer_Activity == this) {
+            videoplayer_Activity = null;
+            uperlayout = null;
+        }
         try {
             Log.d("Exovideo", "onDestroy");
             // Stop on destroy only above API 23; onStop already stops the player on every version.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
@@ -23,6 +24,7 @@ public class FamilyListFragment extends Fragment {
     public TextView txttitle;
     public ImageView p_bar;
     public FamilyHotListAdapter adapter;
+    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,18 +48,26 @@ public class FamilyListFragment extends Fragment {
         txttitle =  (TextView)view.findViewById(R.id.txttitle);
         recyclerviews = view.findViewById(R.id.recyclerviews);
         p_bar =  view.findViewById(R.id.p_bar);
-        // The indicator shows from view creation and is hidden only by the observer.
+        // The indicator shows from view creation and is hidden by the observer, or at once offline.
         p_bar.setVisibility(View.VISIBLE);
 
-        // When offline, no request is sent and nothing ever hides the indicator, so it stays
-        // visible.
+        // When offline, no request is sent and the indicator is hidden.
         if (isNetworkConnected()) {
             FamilyApi service = RetrofitClient.getClient(getContext()).create(FamilyApi.class);
             // The call is made with arguments 1 and 2, runs on a background scheduler, and
             // delivers results on the main thread, where views may be touched.
             service.getRankList(1, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FamilyListObserver(this));
+        } else {
+            p_bar.setVisibility(View.GONE);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way is dropped with the view it would fill.
+        if (disposable != null) disposable.dispose();
     }
 
 }

@@ -21,7 +21,7 @@ public class FamilyListObserver implements Observer<ApiResponse<FamilyBean>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        fragment.disposable = d;
     }
 
     @Override

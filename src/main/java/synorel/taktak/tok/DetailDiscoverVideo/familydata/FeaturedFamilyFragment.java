@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
@@ -27,6 +28,7 @@ public RecyclerView recyclerviews;
 public TextView txttitle;
 public FamilyRankAdapter adapter;
 public ImageView p_bar;
+public Disposable disposable;
     public FeaturedFamilyFragment() {
         // Required empty public constructor
     }
@@ -45,8 +47,7 @@ public ImageView p_bar;
         txttitle = rootView.findViewById(R.id.txttitle);
         recyclerviews = rootView.findViewById(R.id.recyclerviews);
         p_bar = rootView.findViewById(R.id.p_bar);
-        // The progress image stays visible when offline, because only FeaturedListObserver hides
-        // it.
+        // The progress image is hidden by FeaturedListObserver, or at once offline.
         p_bar.setVisibility(View.VISIBLE);
 
         if (isNetworkConnected()) {
@@ -58,11 +59,19 @@ public ImageView p_bar;
                     .subscribe(new FeaturedListObserver(this));
         }
         else {
-            // When offline, only a toast is shown and no retry is made.
+            // When offline, the progress image is hidden, a toast is shown and no retry is made.
+            p_bar.setVisibility(View.GONE);
             Toast.makeText(getContext(),"Please connect internet",Toast.LENGTH_SHORT).show();
         }
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way is dropped with the view it would fill.
+        if (disposable != null) disposable.dispose();
     }
 
     /**

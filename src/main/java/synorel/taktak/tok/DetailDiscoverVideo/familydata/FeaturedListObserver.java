@@ -24,7 +24,7 @@ public class FeaturedListObserver implements Observer<BaseResponse<FamilyBean>> 
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        fragment.disposable = d;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import synorel.taktak.tok.DetailDiscoverVideo.RetrofitClient;
@@ -20,14 +21,15 @@ import synorel.taktak.tok.R;
 
 /**
  * Shows the new-family list. Only the first page is requested, with page number 1 and page size 2,
- * so at most two families come back. When offline, the progress image stays visible and nothing
- * else happens.
+ * so at most two families come back. When offline, the progress image is hidden and nothing else
+ * happens.
  */
 public class NewFamilyFragment extends Fragment {
 public RecyclerView recyclerviews;
 public TextView txttitle;
 public NewFamilyAdapter adapter;
 public ImageView p_bar;
+public Disposable disposable;
     public NewFamilyFragment() {
         // Required empty public constructor
     }
@@ -46,8 +48,8 @@ public ImageView p_bar;
         txttitle = rootView.findViewById(R.id.txttitle);
         recyclerviews = rootView.findViewById(R.id.recyclerviews);
         p_bar = rootView.findViewById(R.id.p_bar);
-        // The progress image starts visible here; only NewFamilyListObserver hides it once a
-        // response arrives.
+        // The progress image starts visible here; NewFamilyListObserver hides it once a response
+        // arrives, or it is hidden at once offline.
         p_bar.setVisibility(View.VISIBLE);
 
         if (isNetworkConnected()) {
@@ -59,10 +61,19 @@ public ImageView p_bar;
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NewFamilyListObserver(this));
+        } else {
+            p_bar.setVisibility(View.GONE);
         }
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way is dropped with the view it would fill.
+        if (disposable != null) disposable.dispose();
     }
 
     /**

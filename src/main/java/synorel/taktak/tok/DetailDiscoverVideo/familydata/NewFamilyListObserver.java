@@ -19,7 +19,7 @@ public class NewFamilyListObserver implements Observer<BaseResponse<FamilyBean>>
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        fragment.disposable = d;
     }
 
     @Override

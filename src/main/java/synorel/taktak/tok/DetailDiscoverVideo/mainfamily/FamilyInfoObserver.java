@@ -27,13 +27,11 @@ public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        if (resp.getCode() == 200) {
-            // Replaces the list with the response list (a reply without data is an empty one);
-            // later pages append to this same object.
-            fragment.mainListsdata = resp.getData() != null ? resp.getData() : new ArrayList<>();
-            fragment.momentlistadapter = new LatestMomentTestAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
-            fragment.recyclerlatest.setAdapter(fragment.momentlistadapter);
-        }
+        // Replaces the list with the response list (a reply without data, or a failed one, is an
+        // empty one that still loads more); later pages append to this same object.
+        fragment.mainListsdata = resp.getCode() == 200 && resp.getData() != null ? resp.getData() : new ArrayList<>();
+        fragment.momentlistadapter = new LatestMomentTestAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
+        fragment.recyclerlatest.setAdapter(fragment.momentlistadapter);
     }
 
     @Override

@@ -26,15 +26,13 @@ public class FamilyInfoObserver2 implements io.reactivex.Observer<ApiResponse<Fa
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> familyMomentApiResponse) {
-        if (familyMomentApiResponse.getCode() == 200) {
-            List<FamilyMoment> data = familyMomentApiResponse.getData() != null ? familyMomentApiResponse.getData() : new ArrayList<>();
-            // The list from the response (empty for a reply without data) becomes the fragment's
-            // backing list, so later appends modify that same list.
-            fragment.mainListsdata = data;
-            fragment.momentlistadapter = new DetailHomesTestAdapter(fragment.getContext(),fragment.mainListsdata, fragment.familyid);
-            fragment.recyclerview.setAdapter(fragment.momentlistadapter);
+        List<FamilyMoment> data = familyMomentApiResponse.getCode() == 200 && familyMomentApiResponse.getData() != null ? familyMomentApiResponse.getData() : new ArrayList<>();
+        // The list from the response (empty for a reply without data, or a failed one, and still
+        // loading more) becomes the fragment's backing list, so later appends modify that same list.
+        fragment.mainListsdata = data;
+        fragment.momentlistadapter = new DetailHomesTestAdapter(fragment.getContext(),fragment.mainListsdata, fragment.familyid);
+        fragment.recyclerview.setAdapter(fragment.momentlistadapter);
 
-        }
     }
 
     @Override

@@ -27,13 +27,11 @@ public class RecentInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
 
     @Override
     public void onNext(ApiResponse<FamilyMoment> resp) {
-        if (resp.getCode() == 200) {
-            // Replaces the list (a reply without data is an empty one); later pages must append to
-            // this object.
-            fragment.mainListsdata = resp.getData() != null ? resp.getData() : new ArrayList<>();
-            fragment.momentlistadapter = new FamilyVideoAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
-            fragment.recyclerview.setAdapter(fragment.momentlistadapter);
-        }
+        // Replaces the list (a reply without data, or a failed one, is an empty one that still loads
+        // more); later pages must append to this object.
+        fragment.mainListsdata = resp.getCode() == 200 && resp.getData() != null ? resp.getData() : new ArrayList<>();
+        fragment.momentlistadapter = new FamilyVideoAdapter(fragment.getContext(), fragment.mainListsdata, fragment.familyid);
+        fragment.recyclerview.setAdapter(fragment.momentlistadapter);
     }
 
     @Override

@@ -1,20 +1,26 @@
 package synorel.taktak.tok.DetailSoundLists.DetailFavouriteSounds;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import synorel.taktak.tok.DetailCommonClass.ProgressLoader;
 import synorel.taktak.tok.DetailCommonClass.ResponseCallback;
+import synorel.taktak.tok.DetailSoundLists.SoundItem;
 
 /**
- * Removes one row after the delete call returns, using the position captured when the request was
- * made.
+ * Removes one row after the server reports the delete done: the row of the sound at the position
+ * captured when the request was made, wherever it stands now.
  */
 public class SoundDeleteResponseListener implements ResponseCallback {
 
     public final SoundListFragment fragment;
     public final int pos;
+    public final SoundItem item;
 
     public SoundDeleteResponseListener(SoundListFragment f, int p) {
         fragment = f;
         pos = p;
+        item = f.datalist.get(p);
     }
 
     @Override
@@ -22,8 +28,15 @@ public class SoundDeleteResponseListener implements ResponseCallback {
 
         ProgressLoader.cancel_loader();
 
-        // If the list changed since the request, pos may point at a different row or be out of
-        // range.
+        try {
+            if (!new JSONObject(set).optString("code").equals("200")) return;
+        } catch (JSONException e) {
+            return;
+        }
+        // If the list changed since the request, the row is found again by its item; a list
+        // refreshed since then is left as the refresh showed it.
+        int pos = fragment.datalist.indexOf(item);
+        if (pos < 0) return;
         fragment.datalist.remove(pos);
         fragment.adapter.notifyItemRemoved(pos);
         fragment.adapter.notifyDataSetChanged();

@@ -12,6 +12,9 @@ public class ImageClickListener implements View.OnClickListener {
 
     public final int position;
 
+    public final Handler handler = new Handler();
+    public final Runnable openImage = new OpenImageRunnable(this);
+
     public ImageClickListener(MediaGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
@@ -19,9 +22,9 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the viewer after a 500 ms delay; a fast double tap posts two runnables and so
-        // opens two viewers.
-        new Handler()
-                .postDelayed(new OpenImageRunnable(this), 500L);
+        // Opens the viewer after a 500 ms delay; a second tap before then takes the place of the
+        // first, so a fast double tap opens one viewer.
+        handler.removeCallbacks(openImage);
+        handler.postDelayed(openImage, 500L);
     }
 }

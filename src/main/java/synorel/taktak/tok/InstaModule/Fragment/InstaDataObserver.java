@@ -45,8 +45,8 @@ public class InstaDataObserver extends DisposableObserver<JsonObject> {
     public void onNext(JsonObject jsonObject) {
 
         AppUtils.hideProgressDialog(instagramDownloadFragment.getActivity());
-        // Any missing field in the JSON path throws a NullPointerException; the catch only prints
-        // it, and no download or message follows.
+        // Any missing field in the JSON path throws a NullPointerException; the catch prints it
+        // and tells the user that the download failed.
         try {
             Log.e("qwerty123", "pastetext string " + jsonObject.toString());
             Type type = new MediaResponseTypeToken(this).getType();
@@ -102,6 +102,7 @@ public class InstaDataObserver extends DisposableObserver<JsonObject> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.setToast(instagramDownloadFragment.getActivity(), "Download Failed");
         }
     }
 }

@@ -235,6 +235,27 @@ public class FamilyTest {
     }
 
     @Test
+    public void aFailedFirstPageOfMomentsShowsEmptyTabsThatLoadMore() throws Exception {
+        JSONArray moments = new JSONArray().put(moment("f2", 24, 1, 1));
+        for (String path : new String[]{"getFamilyMomentHot", "getFamilyMoment", "getFeatureFamilyMoment"}) {
+            backend.handle("/api/family/" + path, call -> new JSONObject().put("code", "1".equals(call.param("pageIndex")) ? 500 : 200)
+                    .put("data", moments));
+        }
+        FamilyRankingActivity page = open("f1");
+        FamilyVideoFragment hot = (FamilyVideoFragment) fragment(page, 0);
+        FamilyMomentFragment latest = (FamilyMomentFragment) fragment(page, 1);
+        assertTrue(await(() -> hot.momentlistadapter != null && latest.momentlistadapter != null));
+        FeaturedFragment featured = featured(page);
+        assertEquals(0, hot.mainListsdata.size() + latest.mainListsdata.size() + featured.mainListsdata.size());
+        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
+        new RecentLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
+        assertTrue(await(() -> hot.momentlistadapter.getItemCount() + latest.momentlistadapter.getItemCount()
+                + featured.momentlistadapter.getItemCount() == 3 || !crashes.isEmpty()));
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
     public void aPageOfFamiliesWithoutRecordsShowsAnEmptyList() throws Exception {
         JSONObject page = new JSONObject().put("pages", 0).put("total", 0).put("current", 1).put("size", 2);
         backend.handle("/api_v2/family/getNewFamilyListByPage", call -> new JSONObject().put("code", 200).put("data", page));
