@@ -9,6 +9,8 @@ import android.view.View;
 public class OpenSavedStatusClickListener implements View.OnClickListener {
     public final SavedStatusAdapter adapter;
     public final int position;
+    public final Handler handler = new Handler();
+    public final Runnable open = new OpenSavedStatusRunnable(this);
 
     public OpenSavedStatusClickListener(SavedStatusAdapter adapter, int position) {
         this.adapter = adapter;
@@ -17,7 +19,9 @@ public class OpenSavedStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each tap posts its own runnable, so rapid taps can open the viewer more than once.
-        new Handler().postDelayed(new OpenSavedStatusRunnable(this), 500);
+        // A second tap before the viewer opens takes the place of the first, so a fast double tap
+        // opens one viewer.
+        handler.removeCallbacks(open);
+        handler.postDelayed(open, 500);
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 public class OpenUnsavedStatusClickListener implements View.OnClickListener {
     public final StatusAdapter adapter;
     public final int position;
+    public final Handler handler = new Handler();
+    public final Runnable open = new OpenUnsavedStatusRunnable(this);
 
     public OpenUnsavedStatusClickListener(StatusAdapter adapter, int position) {
         this.adapter = adapter;
@@ -17,7 +19,9 @@ public class OpenUnsavedStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position is the one captured at bind time, not a fresh adapter position.
-        new Handler().postDelayed(new OpenUnsavedStatusRunnable(this), 500);
+        // The position is the one captured at bind time, not a fresh adapter position. A second tap
+        // before the viewer opens takes the place of the first, so a fast double tap opens one viewer.
+        handler.removeCallbacks(open);
+        handler.postDelayed(open, 500);
     }
 }

@@ -37,6 +37,8 @@ public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
     @Override
     public void onError(Throwable e) {
         Log.d("kokoko", "FamilyinfoService onError: ", e);
+        // A request that fails shows an empty list that still loads more, as a failed reply does.
+        onNext(new ApiResponse<>());
     }
 
     @Override

@@ -38,6 +38,8 @@ public class FamilyInfoObserver2 implements io.reactivex.Observer<ApiResponse<Fa
     @Override
     public void onError(Throwable e) {
         Log.d("kokoko", "FamilyinfoService onError: ", e);
+        // A request that fails shows an empty list that still loads more, as a failed reply does.
+        onNext(new ApiResponse<>());
     }
 
     @Override

@@ -238,8 +238,9 @@ public class FamilyTest {
     public void aFailedFirstPageOfMomentsShowsEmptyTabsThatLoadMore() throws Exception {
         JSONArray moments = new JSONArray().put(moment("f2", 24, 1, 1));
         for (String path : new String[]{"getFamilyMomentHot", "getFamilyMoment", "getFeatureFamilyMoment"}) {
-            backend.handle("/api/family/" + path, call -> new JSONObject().put("code", "1".equals(call.param("pageIndex")) ? 500 : 200)
-                    .put("data", moments));
+            // The latest tab's first page is a failed reply; the others find the server down.
+            backend.handle("/api/family/" + path, call -> !"1".equals(call.param("pageIndex")) ? new JSONObject().put("code", 200).put("data", moments)
+                    : path.equals("getFamilyMoment") ? new JSONObject().put("code", 500).put("data", moments) : new Backend.Reply(503, "text/plain", "down"));
         }
         FamilyRankingActivity page = open("f1");
         FamilyVideoFragment hot = (FamilyVideoFragment) fragment(page, 0);
