@@ -293,22 +293,18 @@ public class AdsManager {
         // triggered.
         if (mAdnobInterstitialAd != null && mAdnobInterstitialAd.isLoaded()) {
             mAdnobInterstitialAd.show();
-            String value = "Admob Show ";
-            Log.d("InterAds", value);
+            Log.d("InterAds", "Admob Show ");
         } else {
-            String value = "Both not loaded";
-            Log.d("InterAds", value);
+            Log.d("InterAds", "Both not loaded");
         }
     }
 
     public static void showInterstialSplash(final Activity activity) {
         if (mAdnobInterstitialSplash != null && mAdnobInterstitialSplash.isLoaded()) {
             mAdnobInterstitialSplash.show();
-            String value = "Admob Show splash";
-            Log.d("InterAds", value);
+            Log.d("InterAds", "Admob Show splash");
         } else {
-            String value = "Both not loaded splash";
-            Log.d("InterAds", value);
+            Log.d("InterAds", "Both not loaded splash");
         }
 
     }
@@ -320,8 +316,7 @@ public class AdsManager {
             if (!MainController.isLoadAds) {
                 // Loads when there is no interstitial yet or the one there has not loaded.
                 if (mAdnobInterstitialAd == null || !mAdnobInterstitialAd.isLoaded()) {
-                    String value = "ErrorActivityLoad";
-                    Log.d("ShortAds", value);
+                    Log.d("ShortAds", "ErrorActivityLoad");
                     admobInterstitialAds(activity);
                 }
             }

@@ -14,17 +14,14 @@ public final class AppOpenAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         // Kept for the LoadAdError overload; the message text is the only failure detail logged.
         super.onAdFailedToLoad(error);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Admob Fail splash--");
-        sb.append(error.getMessage());
-        Log.d("AppOpenManager", sb.toString());
+        Log.d("AppOpenManager", "Admob Fail splash--" + error.getMessage());
     }
 
     @Override

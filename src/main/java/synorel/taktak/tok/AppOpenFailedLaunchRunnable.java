@@ -24,7 +24,6 @@ public class AppOpenFailedLaunchRunnable implements Runnable {
             Intent intent = new Intent(appOpenLoadCallback.activity, DetailMainMenuActivity.class);
             appOpenLoadCallback.activity.startActivity(intent);
         } catch (Exception e) {
-            String error = e.getLocalizedMessage();
         }
     }
 }

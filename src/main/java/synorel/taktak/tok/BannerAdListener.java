@@ -21,10 +21,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        StringBuilder sb = new StringBuilder();
-        sb.append("AdmobBanner load - ");
-        sb.append("");
-        Log.d("BannerAds", sb.toString());
+        Log.d("BannerAds", "AdmobBanner load - ");
         // The container must start hidden or invisible for this to change anything.
         this.linearLayout.setVisibility(View.VISIBLE);
     }
@@ -35,17 +32,14 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        StringBuilder sb = new StringBuilder();
-        sb.append("AdmobBanner Error - ");
-        sb.append(error.getMessage());
-        Log.d("BannerAds", sb.toString());
+        Log.d("BannerAds", "AdmobBanner Error - " + error.getMessage());
         // GONE rather than INVISIBLE so the layout gives the space back.
         this.linearLayout.setVisibility(View.GONE);
     }

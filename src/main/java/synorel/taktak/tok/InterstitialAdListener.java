@@ -14,16 +14,13 @@ public final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Admob Fail--");
-        sb.append(error.getMessage());
-        Log.d("AppOpenManager", sb.toString());
+        Log.d("AppOpenManager", "Admob Fail--" + error.getMessage());
     }
 
     @Override

@@ -12,10 +12,7 @@ public final class NativeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("AdmobNative-code");
-        sb.append(i);
-        Log.d("EditMagicalAds", sb.toString());
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("EditMagicalAds", "AdmobNative-code" + errorCode);
     }
 }

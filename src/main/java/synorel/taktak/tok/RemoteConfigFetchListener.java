@@ -12,8 +12,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            // Unused; the values are read whatever the activation result was.
-            boolean booleanValue = ((Boolean) task.getResult()).booleanValue();
+            // The values are read whatever the activation result was.
             // Remote config keys must match these names exactly; a missing key gives the default
             // string.
             AdsManager.AD_UNIT_ID = AdsManager.mFirebaseRemoteConfig.getString("admob_app_open");
@@ -25,10 +24,6 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
             return;
         }
         // On failure the earlier ids stay unchanged.
-        String str = AdsManager.TAG;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Fetch Failed");
-        sb.append("");
-        Log.d(str, sb.toString());
+        Log.d(AdsManager.TAG, "Fetch Failed");
     }
 }
