@@ -148,7 +148,7 @@ public class AdsManager {
             mAdnobInterstitialSplash.loadAd(adRequest);
             // The listener is attached after loadAd. Because the load is asynchronous, callbacks
             // normally still arrive.
-            mAdnobInterstitialSplash.setAdListener(new AppOpenAdListener());
+            mAdnobInterstitialSplash.setAdListener(new SplashInterstitialAdListener());
 
 
         } else {

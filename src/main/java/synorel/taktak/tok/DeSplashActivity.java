@@ -49,7 +49,7 @@ public class DeSplashActivity extends AppCompatActivity {
 
     public void showAdIfAvailable() {
         if (!isShowingAd && appOpenAd != null) {
-            appOpenAd.show(this, new AppOpenFullScreenCallback2(this));
+            appOpenAd.show(this, new SplashAppOpenFullScreenCallback(this));
         } else {
             startActivity(new Intent(this, DetailMainMenuActivity.class));
         }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.LoadAdError;
  * Logs splash interstitial load results under the AppOpenManager tag; the older int failure
  * callback is ignored.
  */
-public final class AppOpenAdListener extends AdListener {
-    public AppOpenAdListener() {
+public final class SplashInterstitialAdListener extends AdListener {
+    public SplashInterstitialAdListener() {
     }
 
     @Override

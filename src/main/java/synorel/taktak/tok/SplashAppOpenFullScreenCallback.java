@@ -12,11 +12,11 @@ import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
  * App-open ad screen callbacks. Dismissing the ad or failing to show it both lead to the main
  * menu.
  */
-public class AppOpenFullScreenCallback2 extends FullScreenContentCallback {
+public class SplashAppOpenFullScreenCallback extends FullScreenContentCallback {
 
     public final DeSplashActivity activity;
 
-    public AppOpenFullScreenCallback2(DeSplashActivity activity) {
+    public SplashAppOpenFullScreenCallback(DeSplashActivity activity) {
         this.activity = activity;
     }
 
