@@ -152,7 +152,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
 
         chat_query = rootref.child("chat").child(senderid + "-" + Receiverid).limitToLast(20);
         chat_listener = chat_query.addChildEventListener(new ChatMessageListener(this));
-        typing_listener = send_typing_indication.addValueEventListener(new ReceiverPresenceListener(this));
+        typing_listener = send_typing_indication.addValueEventListener(new ReceiverTypingListener(this));
         block_listener = rootref.child("block_user").addValueEventListener(new BlockStateListener(this));
     }
 

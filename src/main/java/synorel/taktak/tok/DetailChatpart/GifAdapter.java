@@ -19,7 +19,7 @@ import synorel.taktak.tok.R;
 public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHolder> {
 
     public interface OnItemClickListener {
-        void onItemClick(String itemposition);
+        void onItemClick(String gifId);
     }
 
     public final List<String> gif_ids;

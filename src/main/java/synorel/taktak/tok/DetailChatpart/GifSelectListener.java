@@ -12,8 +12,8 @@ public class GifSelectListener implements GifAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(String itemposition) {
-        activity.SendGif(itemposition);
+    public void onItemClick(String gifId) {
+        activity.SendGif(gifId);
         activity.slideDown();
     }
 }

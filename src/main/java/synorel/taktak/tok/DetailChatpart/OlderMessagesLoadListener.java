@@ -25,8 +25,8 @@ public class OlderMessagesLoadListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         ArrayList<ChatMessage> newMessages = new ArrayList<>();
-        for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
-            newMessages.add(dataSnapshot1.getValue(ChatMessage.class));
+        for (DataSnapshot child : snapshot.getChildren()) {
+            newMessages.add(child.getValue(ChatMessage.class));
         }
         // insert at the top, leaving out the last loaded message
         for (int i = newMessages.size() - 2; i >= 0; i--) {

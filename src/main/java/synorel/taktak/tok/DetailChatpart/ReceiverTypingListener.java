@@ -13,11 +13,11 @@ import com.google.firebase.database.ValueEventListener;
  * Shows mainlayout while a Receiverid-senderid entry exists whose sender_id equals the receiver,
  * and hides it once that entry is gone.
  */
-public class ReceiverPresenceListener implements ValueEventListener {
+public class ReceiverTypingListener implements ValueEventListener {
 
     public final ChatDetailActivity activity;
 
-    public ReceiverPresenceListener(ChatDetailActivity activity) {
+    public ReceiverTypingListener(ChatDetailActivity activity) {
         this.activity = activity;
     }
 
