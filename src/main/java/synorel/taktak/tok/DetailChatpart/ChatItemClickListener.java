@@ -31,7 +31,7 @@ public class ChatItemClickListener implements ChatAdapter.OnItemClickListener {
             RelativeLayout parent_layout = (RelativeLayout) view.getParent();
             // The local copy is external storage /Binder/<chat_id>.mp3, e.g. chat_id 42 gives
             // .../Binder/42.mp3.
-            File audio_file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/Binder/").append(chatMessage.chat_id).append(".mp3").toString());
+            File audio_file = new File(Environment.getExternalStorageDirectory() + "/Binder/" + chatMessage.chat_id + ".mp3");
             if (audio_file.exists()) {
                 this.activity.OpenAudio(audio_file.getAbsolutePath());
             } else {

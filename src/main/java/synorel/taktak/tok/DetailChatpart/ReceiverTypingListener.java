@@ -23,10 +23,10 @@ public class ReceiverTypingListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
-        if (snapshot.child(new StringBuilder().append(this.activity.Receiverid).append("-").append(this.activity.senderid).toString()).exists()) {
+        if (snapshot.child(this.activity.Receiverid + "-" + this.activity.senderid).exists()) {
             // String.valueOf turns a missing sender_id into "null", which fails this match;
             // visibility then stays as it was.
-            if (String.valueOf(snapshot.child(new StringBuilder().append(this.activity.Receiverid).append("-").append(this.activity.senderid).toString()).child("sender_id").getValue()).equals(this.activity.Receiverid)) {
+            if (String.valueOf(snapshot.child(this.activity.Receiverid + "-" + this.activity.senderid).child("sender_id").getValue()).equals(this.activity.Receiverid)) {
                 this.activity.mainlayout.setVisibility(View.VISIBLE);
             }
 

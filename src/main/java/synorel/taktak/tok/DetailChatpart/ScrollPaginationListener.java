@@ -41,6 +41,6 @@ public class ScrollPaginationListener extends RecyclerView.OnScrollListener {
         this.activity.lodding_view.show();
         // This path is senderid-Receiverid, the reverse of the typing path, and the query uses the
         // chat_id of mChats[0].
-        this.activity.rootref.child("chat").child(new StringBuilder().append(activity.senderid).append("-").append(activity.Receiverid).toString()).orderByChild("chat_id").endAt(((ChatMessage) activity.mChats.get(0)).getChat_id()).limitToLast(20).addListenerForSingleValueEvent(new OlderMessagesLoadListener(this));
+        this.activity.rootref.child("chat").child(activity.senderid + "-" + activity.Receiverid).orderByChild("chat_id").endAt(activity.mChats.get(0).getChat_id()).limitToLast(20).addListenerForSingleValueEvent(new OlderMessagesLoadListener(this));
     }
 }

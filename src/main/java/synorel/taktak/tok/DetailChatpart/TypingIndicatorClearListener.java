@@ -19,6 +19,6 @@ public class TypingIndicatorClearListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        activity.send_typing_indication.child(new StringBuilder().append(activity.Receiverid).append("-").append(activity.senderid).toString()).removeValue().addOnCompleteListener(new TypingIndicatorCompleteListener(this));
+        activity.send_typing_indication.child(activity.Receiverid + "-" + activity.senderid).removeValue().addOnCompleteListener(new TypingIndicatorCompleteListener(this));
     }
 }

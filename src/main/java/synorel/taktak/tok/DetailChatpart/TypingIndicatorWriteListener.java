@@ -21,6 +21,6 @@ public class TypingIndicatorWriteListener implements OnSuccessListener<Void> {
     public void onSuccess(Void result) {
         // The path is receiver id, a dash, then sender id, e.g. 7 and 3 give "7-3";
         // ReceiverTypingListener reads the same order.
-        activity.send_typing_indication.child(new StringBuilder().append(activity.Receiverid).append("-").append(activity.senderid).toString()).setValue(this.messageUserMap).addOnSuccessListener(new TypingIndicatorSuccessListener(this));
+        activity.send_typing_indication.child(activity.Receiverid + "-" + activity.senderid).setValue(this.messageUserMap).addOnSuccessListener(new TypingIndicatorSuccessListener(this));
     }
 }
