@@ -21,9 +21,8 @@ public class ScrollPaginationListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so only user drags, not programmatic
-        // scrolls, arm loading.
-        if (newState == 1) {
+        // Only user drags, not programmatic scrolls, arm loading.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.userScrolled = true;
         }
     }
