@@ -54,7 +54,7 @@ public class SatatusSaverActivity extends AppCompatActivity {
 
         // On API 30 and above the Whatsapp tab is left out, so a two tab adapter is used; tab
         // titles and adapter positions must stay in the same order.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             tabs.addTab(tabs.newTab().setText("FaceBook"));
             tabs.addTab(tabs.newTab().setText("Instagram"));
             // setupWithViewPager rebuilds tabs from the adapter's page titles once the adapter is
