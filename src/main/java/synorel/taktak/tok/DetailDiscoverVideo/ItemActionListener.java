@@ -16,7 +16,7 @@ import synorel.taktak.tok.R;
 /**
  * Routes taps on a video row by the id of the tapped view: share, avatar or username.
  */
-public class ItemActionListener implements DiscoverVideoAdapter2.ItemClickListener {
+public class ItemActionListener implements SmallVideoAdapter.ItemClickListener {
     public final SmallVideoPlayerDiscover activity;
     public ItemActionListener(SmallVideoPlayerDiscover small_video_discover) {
         this.activity = small_video_discover;

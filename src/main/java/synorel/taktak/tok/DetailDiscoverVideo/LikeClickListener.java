@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoAdapter2.VideoViewHolder;
+import synorel.taktak.tok.DetailDiscoverVideo.SmallVideoAdapter.VideoViewHolder;
 import synorel.taktak.tok.R;
 
 /**

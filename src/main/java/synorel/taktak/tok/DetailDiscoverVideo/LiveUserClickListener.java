@@ -10,10 +10,10 @@ import synorel.taktak.tok.DetailHome.UserVideoInfo;
  * Opens the live user info screen for the item's author.
  */
 public class LiveUserClickListener implements View.OnClickListener {
-    public final DiscoverVideoAdapter2 adapter;
+    public final SmallVideoAdapter adapter;
     public final UserVideoInfo item;
 
-    public LiveUserClickListener(DiscoverVideoAdapter2 adapter, UserVideoInfo item) {
+    public LiveUserClickListener(SmallVideoAdapter adapter, UserVideoInfo item) {
         this.adapter = adapter;
         this.item = item;
     }

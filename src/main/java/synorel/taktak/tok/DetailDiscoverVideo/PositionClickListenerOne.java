@@ -2,8 +2,8 @@ package synorel.taktak.tok.DetailDiscoverVideo;
 
 import android.view.View;
 
-import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoAdapter2.ItemClickListener;
-import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoAdapter2.VideoViewHolder;
+import synorel.taktak.tok.DetailDiscoverVideo.SmallVideoAdapter.ItemClickListener;
+import synorel.taktak.tok.DetailDiscoverVideo.SmallVideoAdapter.VideoViewHolder;
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 
 /**

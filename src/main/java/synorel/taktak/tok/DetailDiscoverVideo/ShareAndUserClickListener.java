@@ -17,7 +17,7 @@ import synorel.taktak.tok.R;
  * Handles taps inside a discover video item, choosing the action by the id of the tapped view; ids
  * not listed are ignored.
  */
-public class ShareAndUserClickListener implements DiscoverVideoAdapter2.ItemClickListener {
+public class ShareAndUserClickListener implements SmallVideoAdapter.ItemClickListener {
 
     public final SmallVideoPlayerActivity activity;
 

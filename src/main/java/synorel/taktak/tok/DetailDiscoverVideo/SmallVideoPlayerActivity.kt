@@ -45,7 +45,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     var isSingleVideoMode = false
     var stickyEvent: EventVideoListLoadComplete? = null
     var mPageType: String? = null
-    lateinit var adapternew: DiscoverVideoAdapter2
+    lateinit var adapternew: SmallVideoAdapter
     lateinit var llbannerd: LinearLayout
     lateinit var textView: TextView
 
@@ -124,7 +124,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
         // chosen by the caller.
         small_video_vertical_list.scrollToPosition(mPosition)
         small_video_vertical_list.addOnScrollListener(PageScrollListener(this@SmallVideoPlayerActivity))
-        adapternew = DiscoverVideoAdapter2(applicationContext, mVideoDataList, ShareAndUserClickListener(this@SmallVideoPlayerActivity))
+        adapternew = SmallVideoAdapter(applicationContext, mVideoDataList, ShareAndUserClickListener(this@SmallVideoPlayerActivity))
         adapternew.setHasStableIds(true)
         small_video_vertical_list.setAdapter(adapternew)
         Log.d("apapapap3",currentPage.toString())

@@ -48,7 +48,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     var isSingleVideoMode = false
     var stickyEvent: EventVideoListLoadComplete? = null
     var mPageType: String? = null
-    @JvmField var adapternew: DiscoverVideoAdapter2? = null
+    @JvmField var adapternew: SmallVideoAdapter? = null
     var notMore = false
     lateinit var llbannerd: LinearLayout
     lateinit var textView: TextView
@@ -120,7 +120,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         // changes.
         small_video_vertical_list.scrollToPosition(mPosition)
         small_video_vertical_list.addOnScrollListener(PlayerScrollListener(this@SmallVideoPlayerDiscover))
-        adapternew = DiscoverVideoAdapter2(applicationContext, mVideoDataList, ItemActionListener(this@SmallVideoPlayerDiscover))
+        adapternew = SmallVideoAdapter(applicationContext, mVideoDataList, ItemActionListener(this@SmallVideoPlayerDiscover))
         adapternew?.setHasStableIds(true)
         small_video_vertical_list.setAdapter(adapternew)
         Log.d("apapapap3", currentPage.toString())

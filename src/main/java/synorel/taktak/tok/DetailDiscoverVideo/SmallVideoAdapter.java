@@ -23,7 +23,7 @@ import synorel.taktak.tok.R;
  * Adapter for the full-screen video list. getItemViewType always reports MENU_ITEM_VIEW_TYPE, so
  * every row is bound as a VideoViewHolder.
  */
-public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<UserVideoInfo> dataList;
     public ItemClickListener listener;
@@ -32,14 +32,14 @@ public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * This constructor leaves listener null, so any click wired in bind would throw
      * NullPointerException when tapped.
      */
-    public DiscoverVideoAdapter2(Context kontext, ArrayList<UserVideoInfo> dataList) {
+    public SmallVideoAdapter(Context kontext, ArrayList<UserVideoInfo> dataList) {
         this.context=kontext;
         this.dataList=dataList;
         notifyDataSetChanged();
 
     }
 
-    public DiscoverVideoAdapter2(Context kontext, ArrayList<UserVideoInfo> dataList, ItemClickListener listener) {
+    public SmallVideoAdapter(Context kontext, ArrayList<UserVideoInfo> dataList, ItemClickListener listener) {
         this.context = kontext;
         this.dataList = dataList;
         this.listener = listener;
@@ -125,7 +125,7 @@ public class DiscoverVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     class VideoViewHolder extends RecyclerView.ViewHolder{
 
-        public DiscoverVideoAdapter2 adapter = DiscoverVideoAdapter2.this;
+        public SmallVideoAdapter adapter = SmallVideoAdapter.this;
 
         public TextView username,sound_name,like_txt,desc_txt,comment_txt;
         public LinearLayout sound_image_layout,like_layout,shared_layout,comment_layout;
