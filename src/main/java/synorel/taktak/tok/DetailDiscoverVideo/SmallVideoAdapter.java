@@ -154,13 +154,13 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * apart only by the view passed in.
          */
         public void bind(int position,UserVideoInfo item, ItemClickListener listener) {
-            itemView.setOnClickListener(new PositionClickListenerOne(this, listener, position, item));
-            user_pic.setOnClickListener(new PositionClickListenerTwo(this, listener, position, item));
-            username.setOnClickListener(new PositionClickListenerThree(this, listener, position, item));
+            itemView.setOnClickListener(new VideoRowClickListener(this, listener, position, item));
+            user_pic.setOnClickListener(new AvatarClickListener(this, listener, position, item));
+            username.setOnClickListener(new UsernameClickListener(this, listener, position, item));
             like_layout.setOnClickListener(new LikeClickListener(this));
-            comment_layout.setOnClickListener(new PositionClickListenerFour(this, listener, position, item));
-            shared_layout.setOnClickListener(new PositionClickListenerFive(this, listener, position, item));
-            sound_image_layout.setOnClickListener(new PositionClickListenerSix(this, listener, position, item));
+            comment_layout.setOnClickListener(new CommentClickListener(this, listener, position, item));
+            shared_layout.setOnClickListener(new ShareClickListener(this, listener, position, item));
+            sound_image_layout.setOnClickListener(new SoundClickListener(this, listener, position, item));
         }
     }
 }

@@ -10,14 +10,14 @@ import synorel.taktak.tok.DetailHome.UserVideoInfo;
  * Forwards a click to the adapter's listener together with the position and item captured at bind
  * time.
  */
-public class PositionClickListenerThree implements View.OnClickListener{
+public class CommentClickListener implements View.OnClickListener{
     public final VideoViewHolder holder;
     public final ItemClickListener listener;
     public final int position;
     public final UserVideoInfo item;
 
 
-    public PositionClickListenerThree(VideoViewHolder holder, ItemClickListener listener, int position, UserVideoInfo item) {
+    public CommentClickListener(VideoViewHolder holder, ItemClickListener listener, int position, UserVideoInfo item) {
         this.holder = holder;
         this.listener = listener;
         this.position = position;

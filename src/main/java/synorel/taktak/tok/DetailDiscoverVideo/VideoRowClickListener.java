@@ -10,14 +10,13 @@ import synorel.taktak.tok.DetailHome.UserVideoInfo;
  * Forwards a click to the adapter's listener together with the position and item captured at bind
  * time.
  */
-public class PositionClickListenerSix implements View.OnClickListener{
+public class VideoRowClickListener implements View.OnClickListener{
     public final VideoViewHolder holder;
     public final ItemClickListener listener;
     public final int position;
     public final UserVideoInfo item;
 
-
-    public PositionClickListenerSix(VideoViewHolder holder, ItemClickListener listener, int position, UserVideoInfo item) {
+    public VideoRowClickListener(VideoViewHolder holder, ItemClickListener listener, int position, UserVideoInfo item) {
         this.holder = holder;
         this.listener = listener;
         this.position = position;
@@ -30,4 +29,5 @@ public class PositionClickListenerSix implements View.OnClickListener{
         // reordered without rebinding.
         listener.onItemClick(position,item,view); // invoke the same listener with new parameters
     }
+
 }
