@@ -30,7 +30,7 @@ public class DownloadCallback implements OnDownloadListener {
         Log.d("jijiji", "----"+AppConfig.download_folder.getAbsolutePath() + "/" + item.id + ".mp4");
         // The scan path has to match the file name the download wrote, which is the id followed by
         // .mp4 in download_folder, or the share gets a wrong uri.
-        MediaScannerConnection.scanFile(activity, new String[]{AppConfig.download_folder.getAbsolutePath() + "/" + item.id + ".mp4"}, null, new ShareScanListener2(this));
+        MediaScannerConnection.scanFile(activity, new String[]{AppConfig.download_folder.getAbsolutePath() + "/" + item.id + ".mp4"}, null, new SmallVideoShareScanListener(this));
     }
 
     @Override

@@ -3,8 +3,8 @@ package synorel.taktak.tok.DetailDiscoverVideo;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's init-view handler, passing the activity itself as the
- * first argument.
+ * Forwards a click on the hashtag label to the activity's openTopicVideo, passing the activity
+ * itself as the first argument.
  */
 public class InitViewClickListener implements View.OnClickListener {
     public final SmallVideoPlayerDiscover activity;

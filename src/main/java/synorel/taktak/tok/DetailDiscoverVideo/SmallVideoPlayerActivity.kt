@@ -102,7 +102,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
              textView = findViewById<View>(R.id.tv_hashtag) as TextView
             textView.setText(mHashtag)
             textView.setVisibility(View.VISIBLE)
-            textView.setOnClickListener(InitViewClickListener2(this@SmallVideoPlayerActivity))
+            textView.setOnClickListener(SmallVideoHashtagClickListener(this@SmallVideoPlayerActivity))
         }
 
         mPageType = intent.getStringExtra("pageType")
@@ -210,9 +210,9 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             )
                 .build()
             downloadId1.setOnStartOrResumeListener(DownloadResumeListener(this@SmallVideoPlayerActivity))
-            downloadId1.setOnPauseListener(DownloadPauseListener2(this@SmallVideoPlayerActivity))
-            downloadId1.setOnCancelListener(DownloadCancelListener2(this@SmallVideoPlayerActivity))
-            downloadId1.setOnProgressListener(DownloadProgressListener2(this@SmallVideoPlayerActivity))
+            downloadId1.setOnPauseListener(SmallVideoDownloadPauseListener(this@SmallVideoPlayerActivity))
+            downloadId1.setOnCancelListener(SmallVideoDownloadCancelListener(this@SmallVideoPlayerActivity))
+            downloadId1.setOnProgressListener(SmallVideoDownloadProgressListener(this@SmallVideoPlayerActivity))
             downloadId1.start(DownloadCallback(this,userVideoInfo,url_mp4))
         }
     }

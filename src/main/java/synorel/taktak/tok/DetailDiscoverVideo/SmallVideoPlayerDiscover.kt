@@ -78,7 +78,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         AdsManager.AdmobAdaptiveBanner(this@SmallVideoPlayerDiscover, llbannerd)
         small_video_vertical_list = findViewById<View>(R.id.small_video_vertical_list) as RecyclerView
         AdsManager.showInterstialAds(this@SmallVideoPlayerDiscover)
-        findViewById<View>(R.id.back_btn).setOnClickListener(BackClickListener2(this@SmallVideoPlayerDiscover))
+        findViewById<View>(R.id.back_btn).setOnClickListener(DiscoverBackClickListener(this@SmallVideoPlayerDiscover))
 
         val intent: Intent = getIntent()
         if (intent != null) {

@@ -8,11 +8,11 @@ import synorel.taktak.tok.DetailCommonClass.ProgressLoader;
 /**
  * Turns download byte progress into a whole percent for the loading indicator.
  */
-public class DownloadProgressListener2 implements OnProgressListener {
+public class SmallVideoDownloadProgressListener implements OnProgressListener {
 
     public final SmallVideoPlayerActivity activity;
 
-    public DownloadProgressListener2(SmallVideoPlayerActivity activity) {
+    public SmallVideoDownloadProgressListener(SmallVideoPlayerActivity activity) {
         this.activity = activity;
     }
 

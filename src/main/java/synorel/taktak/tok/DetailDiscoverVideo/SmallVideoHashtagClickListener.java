@@ -3,12 +3,12 @@ package synorel.taktak.tok.DetailDiscoverVideo;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's shared init-view handler.
+ * Forwards clicks on the hashtag label to the activity's openTopicVideo.
  */
-public class InitViewClickListener2 implements View.OnClickListener {
+public class SmallVideoHashtagClickListener implements View.OnClickListener {
     public final SmallVideoPlayerActivity activity;
 
-    public InitViewClickListener2(SmallVideoPlayerActivity activity) {
+    public SmallVideoHashtagClickListener(SmallVideoPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import synorel.taktak.tok.DetailCommonClass.AppConfig;
 /**
  * Runs after the downloaded file has been scanned, then opens the system share sheet.
  */
-public class ShareScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public class SmallVideoShareScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final DownloadCallback downloadCallback;
 
-    public ShareScanListener2(DownloadCallback downloadCallback) {
+    public SmallVideoShareScanListener(DownloadCallback downloadCallback) {
         this.downloadCallback = downloadCallback;
     }
 

@@ -5,11 +5,11 @@ import com.downloader.OnCancelListener;
 /**
  * Cancel callback required by the downloader; cancelling a download does nothing here.
  */
-public class DownloadCancelListener2 implements OnCancelListener {
+public class SmallVideoDownloadCancelListener implements OnCancelListener {
 
     public final SmallVideoPlayerActivity activity;
 
-    public DownloadCancelListener2(SmallVideoPlayerActivity activity) {
+    public SmallVideoDownloadCancelListener(SmallVideoPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button: does the same as the system back key.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class DiscoverBackClickListener implements View.OnClickListener {
 
     public final SmallVideoPlayerDiscover activity;
 
-    public BackClickListener2(SmallVideoPlayerDiscover activity) {
+    public DiscoverBackClickListener(SmallVideoPlayerDiscover activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.downloader.OnPauseListener;
 /**
  * Pause callback required by the downloader; pausing does nothing here.
  */
-public class DownloadPauseListener2 implements OnPauseListener {
+public class SmallVideoDownloadPauseListener implements OnPauseListener {
 
     public final SmallVideoPlayerActivity activity;
 
-    public DownloadPauseListener2(SmallVideoPlayerActivity activity) {
+    public SmallVideoDownloadPauseListener(SmallVideoPlayerActivity activity) {
         this.activity = activity;
     }
 
