@@ -129,7 +129,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             // reference in place.
             this.privious_player = Createplayer;
             RelativeLayout relativeLayout = (RelativeLayout) findViewByPosition.findViewById(R.id.mainlayout);
-            playerView.setOnTouchListener(new PlayerTouchListener2(this,Createplayer));
+            playerView.setOnTouchListener(new VideoPlayTouchListener(this,Createplayer));
             ((LinearLayout) findViewByPosition.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,9 +65,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Shows the adapter wide like_random, so all rows show the same count.
             videoViewHolder.like_txt.setText(String.valueOf(like_random));
 
-            videoViewHolder.like_layout.setOnClickListener(new LikeClickListener2(this, videoViewHolder));
+            videoViewHolder.like_layout.setOnClickListener(new VideoListLikeClickListener(this, videoViewHolder));
 
-            videoViewHolder.shared_layout.setOnClickListener(new PositionClickListener2(this, VideoBean));
+            videoViewHolder.shared_layout.setOnClickListener(new VideoListShareClickListener(this, VideoBean));
 
             // Loads the thumbnail into the avatar slot at 100x100 with a placeholder.
             RequestCreator requestCreator = Picasso.with(context).load(VideoBean.thum);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Share tap on a video row: sends the video's link through the system chooser.
  */
-public class PositionClickListener2 implements View.OnClickListener {
+public class VideoListShareClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final VideoBean item;
 
-    public PositionClickListener2(VideoListAdapter adapter, VideoBean item) {
+    public VideoListShareClickListener(VideoListAdapter adapter, VideoBean item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -8,12 +8,12 @@ import synorel.taktak.tok.R;
 /**
  * Like tap: bumps the shared counter and shows the filled heart.
  */
-public class LikeClickListener2 implements View.OnClickListener {
+public class VideoListLikeClickListener implements View.OnClickListener {
 
     public final VideoListAdapter adapter;
     public final VideoListAdapter.VideoViewHolder holder;
 
-    public LikeClickListener2(VideoListAdapter adapter, VideoListAdapter.VideoViewHolder holder) {
+    public VideoListLikeClickListener(VideoListAdapter adapter, VideoListAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

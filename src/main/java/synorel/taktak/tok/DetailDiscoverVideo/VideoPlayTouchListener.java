@@ -7,19 +7,19 @@ import android.view.View;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
- * Sends player touches to PlayerGestureListener2 and consumes them all.
+ * Sends player touches to VideoPlayGestureListener and consumes them all.
  */
-public class PlayerTouchListener2 implements View.OnTouchListener {
+public class VideoPlayTouchListener implements View.OnTouchListener {
 
     public final DiscoverVideoPlayActivity activity;
     public final SimpleExoPlayer player;
     public GestureDetector gestureDetector;
 
-    public PlayerTouchListener2(DiscoverVideoPlayActivity activity1, SimpleExoPlayer player2) {
-        this.activity = activity1;
-        this.player = player2;
+    public VideoPlayTouchListener(DiscoverVideoPlayActivity activity, SimpleExoPlayer player) {
+        this.activity = activity;
+        this.player = player;
         gestureDetector = new GestureDetector(this.activity.context,
-                new PlayerGestureListener2(this));
+                new VideoPlayGestureListener(this));
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  * Tap handling for DiscoverVideoPlayActivity's player, the same as the discover one but with no
  * login check or pause flag.
  */
-public class PlayerGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+public class VideoPlayGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final PlayerTouchListener2 touchListener;
+    public final VideoPlayTouchListener touchListener;
 
-    public PlayerGestureListener2(PlayerTouchListener2 touchListener1) {
-        this.touchListener = touchListener1;
+    public VideoPlayGestureListener(VideoPlayTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     @Override
