@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosFragment;
-import synorel.taktak.tok.DetailDiscoverVideo.liveuser.FavouriteLoadMoreListener;
+import synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosLoadMoreListener;
 import synorel.taktak.tok.DetailDiscoverVideo.liveuser.LiveUserInfoActivity;
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 import synorel.taktak.tok.R;
@@ -116,7 +116,7 @@ public class TopicVideoActivityTest {
         assertEquals("v6", started.getStringExtra("videoId"));
 
         backend.store.videos.insert("id", "w1", "hashtag", "#other", "url", "", "authorId", 8);
-        new synorel.taktak.tok.DetailDiscoverVideo.liveuser.FavouriteRefreshListener(
+        new synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosRefreshListener(
                 (synorel.taktak.tok.DetailDiscoverVideo.liveuser.AuthorVideosFragment) activity.getSupportFragmentManager().getFragments().get(0))
                 .onRefresh((com.scwang.smart.refresh.layout.api.RefreshLayout) activity.findViewById(R.id.smart_refresh_tab));
         assertTrue(await(() -> grid.getAdapter().getItemCount() == 3));
@@ -133,21 +133,21 @@ public class TopicVideoActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         AuthorVideosFragment author = authorPage("8");
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        new AuthorVideosLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
         assertTrue(await(() -> author.alllistdata.size() >= 12));
         assertEquals("v5", author.alllistdata.get(0).id);
 
         // A pull-up while offline asks nothing; the next one, online, brings page 2 (w10 to w21).
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        new AuthorVideosLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        new AuthorVideosLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
         assertTrue(await(() -> author.alllistdata.size() >= 24));
         assertEquals("w21", author.alllistdata.get(23).id);
 
         // Another author's page opened on top leaves this one at its page: the next is page 3.
         authorPage("7");
-        new FavouriteLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
+        new AuthorVideosLoadMoreListener(author).onLoadMore(author.smart_refresh_tab);
         assertTrue(await(() -> author.alllistdata.size() >= 30));
         assertEquals(30, author.alllistdata.size());
         assertEquals("w27", author.alllistdata.get(29).id);

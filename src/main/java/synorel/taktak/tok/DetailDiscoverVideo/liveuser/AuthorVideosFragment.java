@@ -89,8 +89,8 @@ public  class AuthorVideosFragment  extends Fragment {
         map.put("followUserId",sAuthorid);
 
         smart_refresh_tab.setEnableLoadMore(true);
-        smart_refresh_tab.setOnRefreshListener(new FavouriteRefreshListener(this));
-        smart_refresh_tab.setOnLoadMoreListener(new FavouriteLoadMoreListener(this));
+        smart_refresh_tab.setOnRefreshListener(new AuthorVideosRefreshListener(this));
+        smart_refresh_tab.setOnLoadMoreListener(new AuthorVideosLoadMoreListener(this));
         // Starts empty; the observers fill this list, so it must exist before any response
         // arrives.
         alllistdata=new ArrayList<>();
@@ -100,7 +100,7 @@ public  class AuthorVideosFragment  extends Fragment {
         if (isNetworkConnected()) {
             RetrofitClient.getClient(getContext()).create(UserApi.class)
                     .getAuthorVideoList(map)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteListObserver(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthorVideosObserver(this));
 
         } else {
             pageIndex -= 1;
@@ -131,7 +131,7 @@ public  class AuthorVideosFragment  extends Fragment {
             RetrofitClient.getClient(getContext())
                     .create(UserApi.class)
                     .getAuthorVideoList(map)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavouriteLoadMoreObserver(this));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthorVideosLoadMoreObserver(this));
         } else {
             pageIndex -= 1;
         }

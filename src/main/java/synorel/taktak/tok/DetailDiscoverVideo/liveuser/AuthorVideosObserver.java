@@ -8,12 +8,12 @@ import synorel.taktak.tok.DetailDiscoverVideo.BeanUserVideoList;
 import synorel.taktak.tok.DetailDiscoverVideo.familydata.VideoAdapter;
 
 /**
- * A further page of the author's videos: appended to the grid (which it makes after a refresh).
+ * First page of the author's videos: fills the grid.
  */
-public class FavouriteLoadMoreObserver implements Observer<BeanUserVideoList> {
+public class AuthorVideosObserver implements Observer<BeanUserVideoList> {
     public final AuthorVideosFragment fragment;
 
-    public FavouriteLoadMoreObserver(AuthorVideosFragment fragment) {
+    public AuthorVideosObserver(AuthorVideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,11 +24,9 @@ public class FavouriteLoadMoreObserver implements Observer<BeanUserVideoList> {
     @Override
     public void onNext(BeanUserVideoList response) {
         if (response.getCode() == 200 && response.getData() != null) {
-            if (fragment.momentlistadapter == null) {
-                fragment.momentlistadapter = new VideoAdapter(fragment.getContext(), fragment.alllistdata);
-                fragment.uprecyclerview.setAdapter(fragment.momentlistadapter);
-            }
-            fragment.momentlistadapter.loadMore(response.getData());
+            fragment.alllistdata.addAll(response.getData());
+            fragment.momentlistadapter = new VideoAdapter(fragment.getContext(), fragment.alllistdata);
+            fragment.uprecyclerview.setAdapter(fragment.momentlistadapter);
         }
     }
 

@@ -8,10 +8,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * Pull-down handler of the author's grid: empties it and loads the first page again.
  */
-public class FavouriteRefreshListener implements OnRefreshListener {
+public class AuthorVideosRefreshListener implements OnRefreshListener {
     public final AuthorVideosFragment fragment;
 
-    public FavouriteRefreshListener(AuthorVideosFragment fragment) {
+    public AuthorVideosRefreshListener(AuthorVideosFragment fragment) {
         this.fragment = fragment;
     }
 

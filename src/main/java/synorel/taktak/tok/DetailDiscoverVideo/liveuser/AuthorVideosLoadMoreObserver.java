@@ -8,12 +8,12 @@ import synorel.taktak.tok.DetailDiscoverVideo.BeanUserVideoList;
 import synorel.taktak.tok.DetailDiscoverVideo.familydata.VideoAdapter;
 
 /**
- * First page of the author's videos: fills the grid.
+ * A further page of the author's videos: appended to the grid (which it makes after a refresh).
  */
-public class FavouriteListObserver implements Observer<BeanUserVideoList> {
+public class AuthorVideosLoadMoreObserver implements Observer<BeanUserVideoList> {
     public final AuthorVideosFragment fragment;
 
-    public FavouriteListObserver(AuthorVideosFragment fragment) {
+    public AuthorVideosLoadMoreObserver(AuthorVideosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,9 +24,11 @@ public class FavouriteListObserver implements Observer<BeanUserVideoList> {
     @Override
     public void onNext(BeanUserVideoList response) {
         if (response.getCode() == 200 && response.getData() != null) {
-            fragment.alllistdata.addAll(response.getData());
-            fragment.momentlistadapter = new VideoAdapter(fragment.getContext(), fragment.alllistdata);
-            fragment.uprecyclerview.setAdapter(fragment.momentlistadapter);
+            if (fragment.momentlistadapter == null) {
+                fragment.momentlistadapter = new VideoAdapter(fragment.getContext(), fragment.alllistdata);
+                fragment.uprecyclerview.setAdapter(fragment.momentlistadapter);
+            }
+            fragment.momentlistadapter.loadMore(response.getData());
         }
     }
 

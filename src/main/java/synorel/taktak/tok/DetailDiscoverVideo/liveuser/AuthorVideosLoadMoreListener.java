@@ -8,10 +8,10 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Pull-up handler of the author's grid; asks the fragment for the next page.
  */
-public class FavouriteLoadMoreListener implements OnLoadMoreListener {
+public class AuthorVideosLoadMoreListener implements OnLoadMoreListener {
     public final AuthorVideosFragment fragment;
 
-    public FavouriteLoadMoreListener(AuthorVideosFragment fragment) {
+    public AuthorVideosLoadMoreListener(AuthorVideosFragment fragment) {
         this.fragment = fragment;
     }
 
