@@ -16,14 +16,14 @@ public interface DiscoverApiService {
 
     @retrofit2.http.POST("/api/topic/v2/hashtagList")
     @FormUrlEncoded
-    io.reactivex.Observable<ApiResponse<HashtagList>> getHashtagList(@Field("pageIndex") Object obj, @Field("pageSize") Object obj2);
+    io.reactivex.Observable<ApiResponse<HashtagList>> getHashtagList(@Field("pageIndex") Object pageIndex, @Field("pageSize") Object pageSize);
 
     @FormUrlEncoded
     @retrofit2.http.POST("/api/topic/details")
-    io.reactivex.Observable<TopicInfoBean> getVideoTopicInfo(@Field("topic") String str);
+    io.reactivex.Observable<TopicInfoBean> getVideoTopicInfo(@Field("topic") String topic);
 
     @retrofit2.http.POST("/api/topic/v2/videoList")
     @FormUrlEncoded
-    io.reactivex.Observable<BeanUserVideoList> getVideoTopicList(@FieldMap HashMap<String, Object> hashMap);
+    io.reactivex.Observable<BeanUserVideoList> getVideoTopicList(@FieldMap HashMap<String, Object> fields);
 
 }

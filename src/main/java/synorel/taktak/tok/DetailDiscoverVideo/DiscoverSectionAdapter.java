@@ -32,8 +32,8 @@ public class DiscoverSectionAdapter  extends RecyclerView.Adapter<DiscoverSectio
     public ArrayList<ModuleSection> datalist,datalist_filter;
     public OnSectionItemClickListener listener;
 
-    public DiscoverSectionAdapter(Context kontext, ArrayList<ModuleSection> dataList,OnSectionItemClickListener listener) {
-        this.context=kontext;
+    public DiscoverSectionAdapter(Context context, ArrayList<ModuleSection> dataList,OnSectionItemClickListener listener) {
+        this.context=context;
         this.datalist=dataList;
         // Both lists start out as the same object until a filter replaces datalist_filter.
         this.datalist_filter=dataList;

@@ -114,38 +114,38 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             VideoBean videoCombine = this.data_list.get(i);
             // If item i has no laid-out view yet this returns null, the next line throws, and the
             // catch below skips playback before any player is made.
-            View findViewByPosition = this.layoutManager.findViewByPosition(i);
-            PlayerView playerView = (PlayerView) findViewByPosition.findViewById(R.id.playerview);
-            SimpleExoPlayer Createplayer = new SimpleExoPlayer.Builder(this.context).setTrackSelector(new DefaultTrackSelector(this.context)).build();
+            View itemView = this.layoutManager.findViewByPosition(i);
+            PlayerView playerView = (PlayerView) itemView.findViewById(R.id.playerview);
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(this.context).setTrackSelector(new DefaultTrackSelector(this.context)).build();
             MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videoCombine.video_url));
             Log.d("resp" ,videoCombine.video_url);
-            Createplayer.prepare(mediaSource);
+            player.prepare(mediaSource);
             // 2 is the repeat-all mode, so a single video loops forever.
-            Createplayer.setRepeatMode( 2);
-            Createplayer.addListener(this);
-            playerView.setPlayer(Createplayer);
-            Createplayer.setPlayWhenReady(true);
+            player.setRepeatMode( 2);
+            player.addListener(this);
+            playerView.setPlayer(player);
+            player.setPlayWhenReady(true);
             // Stored only after the setup succeeds, so a failed setup leaves the previous
             // reference in place.
-            this.privious_player = Createplayer;
-            RelativeLayout relativeLayout = (RelativeLayout) findViewByPosition.findViewById(R.id.mainlayout);
-            playerView.setOnTouchListener(new VideoPlayTouchListener(this,Createplayer));
-            ((LinearLayout) findViewByPosition.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
+            this.privious_player = player;
+            RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.mainlayout);
+            playerView.setOnTouchListener(new VideoPlayTouchListener(this,player));
+            ((LinearLayout) itemView.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public boolean isConnected(Context context2) {
+    public boolean isConnected(Context context) {
         // Checks Wi-Fi (type 1), then mobile (type 0), then whatever network is active; any one
         // connected is enough.
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
-        if (networkInfo != null && networkInfo.isConnected()) {
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        if (wifiInfo != null && wifiInfo.isConnected()) {
             return true;
         }
-        NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
-        if (networkInfo2 != null && networkInfo2.isConnected()) {
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        if (mobileInfo != null && mobileInfo.isConnected()) {
             return true;
         }
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -230,9 +230,9 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
      * leave it as is.
      */
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
-        if (i != 2) {
-            if (i == 3) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState != 2) {
+            if (playbackState == 3) {
                 this.progressbar.setVisibility(View.GONE);
             }
             return;

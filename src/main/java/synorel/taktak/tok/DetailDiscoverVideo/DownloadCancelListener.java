@@ -8,8 +8,8 @@ import com.downloader.OnCancelListener;
 public class DownloadCancelListener implements OnCancelListener {
     public final SmallVideoPlayerDiscover activity;
 
-    public DownloadCancelListener(SmallVideoPlayerDiscover activity2) {
-        this.activity = activity2;
+    public DownloadCancelListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     public void onCancel() {

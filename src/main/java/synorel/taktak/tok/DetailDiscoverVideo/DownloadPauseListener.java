@@ -8,8 +8,8 @@ import com.downloader.OnPauseListener;
 public class DownloadPauseListener implements OnPauseListener {
     public final SmallVideoPlayerDiscover activity;
 
-    public DownloadPauseListener(SmallVideoPlayerDiscover activity2) {
-        this.activity = activity2;
+    public DownloadPauseListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.downloader.OnStartOrResumeListener;
 public class DownloadStartListener implements OnStartOrResumeListener {
     public final SmallVideoPlayerDiscover activity;
 
-    public DownloadStartListener(SmallVideoPlayerDiscover activity2) {
-        this.activity = activity2;
+    public DownloadStartListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 public class InitViewClickListener implements View.OnClickListener {
     public final SmallVideoPlayerDiscover activity;
 
-    public InitViewClickListener(SmallVideoPlayerDiscover activity2) {
-        this.activity = activity2;
+    public InitViewClickListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import synorel.taktak.tok.R;
  */
 public class ItemActionListener implements SmallVideoAdapter.ItemClickListener {
     public final SmallVideoPlayerDiscover activity;
-    public ItemActionListener(SmallVideoPlayerDiscover small_video_discover) {
-        this.activity = small_video_discover;
+    public ItemActionListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class ItemActionListener implements SmallVideoAdapter.ItemClickListener {
                 return;
             }
 
-            Intent intent2 = new Intent(this.activity.getApplicationContext(), LiveUserInfoActivity.class);
-            intent2.putExtra("usserid", String.valueOf(userVideoInfo.authorId));
-             this.activity.startActivity(intent2);
+            Intent intent = new Intent(this.activity.getApplicationContext(), LiveUserInfoActivity.class);
+            intent.putExtra("usserid", String.valueOf(userVideoInfo.authorId));
+             this.activity.startActivity(intent);
             // Only the avatar tap shows an interstitial ad; the username tap opens the same
             // profile without one.
             AdsManager.showInterstialAds( this.activity);
@@ -57,13 +57,13 @@ public class ItemActionListener implements SmallVideoAdapter.ItemClickListener {
             this.activity.Save_VideoVshot(userVideoInfo, stringBuilder.toString());
             return;
         }
-        Intent intent3 = new Intent();
-        intent3.setAction("android.intent.action.SEND");
-        intent3.setType("video/mp4");
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setType("video/mp4");
         // Shared through the app's FileProvider: a file uri handed to another app throws there.
-        intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file));
-        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent3.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-        this.activity.startActivity(Intent.createChooser(intent3, "Share"));
+        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+        this.activity.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PlayerScrollListener extends RecyclerView.OnScrollListener {
     public final SmallVideoPlayerDiscover activity;
 
-    public PlayerScrollListener(SmallVideoPlayerDiscover small_Video) {
-        this.activity = small_Video;
+    public PlayerScrollListener(SmallVideoPlayerDiscover activity) {
+        this.activity = activity;
     }
 
     @Override

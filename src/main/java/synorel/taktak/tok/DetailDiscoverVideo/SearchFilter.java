@@ -25,10 +25,10 @@ public class SearchFilter extends Filter {
             result = adapter.datalist;
         } else {
             ArrayList<ModuleSection> filtergroup = new ArrayList<>();
-            for (ModuleSection entity2 : adapter.datalist) {
+            for (ModuleSection section : adapter.datalist) {
                 // A section whose title is null would throw here.
-                if (entity2.title.toLowerCase().contains(searchText.toLowerCase())) {
-                    filtergroup.add(entity2);
+                if (section.title.toLowerCase().contains(searchText.toLowerCase())) {
+                    filtergroup.add(section);
                 }
             }
             result = filtergroup;

@@ -26,14 +26,14 @@ public class ShareAndUserClickListener implements SmallVideoAdapter.ItemClickLis
     }
 
     @Override
-    public void onItemClick(int p, UserVideoInfo obj, View v) {
+    public void onItemClick(int position, UserVideoInfo item, View view) {
 
-        switch (v.getId()) {
+        switch (view.getId()) {
             case R.id.user_pic:
                 // Avatar and username both open the author's profile, passing the author id as a
                 // string under the "usserid" extra.
                 Intent intent = new Intent(activity.getApplicationContext(), LiveUserInfoActivity.class);
-                intent.putExtra("usserid", String.valueOf(obj.authorId));
+                intent.putExtra("usserid", String.valueOf(item.authorId));
                 activity.startActivity(intent);
                 // Only the avatar path shows an interstitial ad; the username path does not.
                 AdsManager.showInterstialAds(activity);
@@ -48,11 +48,11 @@ public class ShareAndUserClickListener implements SmallVideoAdapter.ItemClickLis
                 File album = AppConfig.download_folder;
                 // The shared file is looked up as "<video id>.mp4" in the download folder, so a
                 // video counts as downloaded only under that exact name.
-                File file = new File(album.getAbsolutePath() + "/" + obj.id + ".mp4");
+                File file = new File(album.getAbsolutePath() + "/" + item.id + ".mp4");
                 if (!file.exists()) {
                     // Not downloaded yet: the activity saves the video and receives the share text
                     // to use afterwards.
-                    activity.Save_VideoVshot(obj, shareBody.toString());
+                    activity.Save_VideoVshot(item, shareBody.toString());
                 } else {
                     // Already on disk: share the local file through the app's FileProvider with
                     // the store link as accompanying text.
@@ -66,9 +66,9 @@ public class ShareAndUserClickListener implements SmallVideoAdapter.ItemClickLis
                 }
                 break;
             case R.id.username:
-                Intent intent1 = new Intent(activity.getApplicationContext(), LiveUserInfoActivity.class);
-                intent1.putExtra("usserid", String.valueOf(obj.authorId));
-                activity.startActivity(intent1);
+                Intent authorIntent = new Intent(activity.getApplicationContext(), LiveUserInfoActivity.class);
+                authorIntent.putExtra("usserid", String.valueOf(item.authorId));
+                activity.startActivity(authorIntent);
                 break;
 
             default:

@@ -32,15 +32,15 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * This constructor leaves listener null, so any click wired in bind would throw
      * NullPointerException when tapped.
      */
-    public SmallVideoAdapter(Context kontext, ArrayList<UserVideoInfo> dataList) {
-        this.context=kontext;
+    public SmallVideoAdapter(Context context, ArrayList<UserVideoInfo> dataList) {
+        this.context=context;
         this.dataList=dataList;
         notifyDataSetChanged();
 
     }
 
-    public SmallVideoAdapter(Context kontext, ArrayList<UserVideoInfo> dataList, ItemClickListener listener) {
-        this.context = kontext;
+    public SmallVideoAdapter(Context context, ArrayList<UserVideoInfo> dataList, ItemClickListener listener) {
+        this.context = context;
         this.dataList = dataList;
         this.listener = listener;
     }
@@ -65,44 +65,44 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because onCreateViewHolder always returns a VideoViewHolder.
-        VideoViewHolder holder2 = (VideoViewHolder) holder;
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
         UserVideoInfo userVideoInfo = dataList.get(position);
         // Rows are never recycled, so each bind runs on a fresh holder and never inherits
         // listeners or text from another item.
-        holder2.setIsRecyclable(false);
+        videoHolder.setIsRecyclable(false);
         try {
-            holder2.bind(position,userVideoInfo,listener);
+            videoHolder.bind(position,userVideoInfo,listener);
             // Treats null, empty and the literal text "null" all as a missing nickname.
             if (userVideoInfo.nickname != null && !userVideoInfo.nickname.equals("") && !userVideoInfo.nickname.equals("null")) {
-                holder2.username.setText(userVideoInfo.nickname);
-                String str3 = context.getString(R.string.tik_product_music);
+                videoHolder.username.setText(userVideoInfo.nickname);
+                String musicFormat = context.getString(R.string.tik_product_music);
                 // The nickname is passed twice, so the format string may use it in two places.
-                holder2.sound_name.setText(String.format(str3, userVideoInfo.nickname, userVideoInfo.nickname));
+                videoHolder.sound_name.setText(String.format(musicFormat, userVideoInfo.nickname, userVideoInfo.nickname));
             } else {
-                holder2.sound_name.setText("original sound ");
+                videoHolder.sound_name.setText("original sound ");
             }
 
             // No else branch here, so a missing title leaves whatever text the layout already
             // shows.
             if (userVideoInfo.title != null && !userVideoInfo.title.equals("") && !userVideoInfo.title.equals("null")) {
-                holder2.desc_txt.setText(userVideoInfo.title);
+                videoHolder.desc_txt.setText(userVideoInfo.title);
             }
 
             // Selecting the TextView is what lets a marquee-style label scroll.
-            holder2.sound_name.setSelected(true);
+            videoHolder.sound_name.setSelected(true);
             RequestCreator requestCreator = Picasso.with(context).load(userVideoInfo.avatar);
             requestCreator.centerCrop();
             requestCreator.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
             // The avatar is decoded at 100x100 to keep the bitmap small.
             requestCreator.resize(100, 100);
-            requestCreator.into(holder2.user_pic);
+            requestCreator.into(videoHolder.user_pic);
             // This replaces the user_pic click listener set in bind, so an avatar tap goes to
             // UserPicClickListener and not to the item listener.
-            holder2.user_pic.setOnClickListener(new LiveUserClickListener(this, userVideoInfo));
-            holder2.comment_layout.setVisibility(View.GONE);
+            videoHolder.user_pic.setOnClickListener(new LiveUserClickListener(this, userVideoInfo));
+            videoHolder.comment_layout.setVisibility(View.GONE);
             // The like counter shows watchedTime, not a like count.
-            holder2.like_txt.setText(String.valueOf(userVideoInfo.watchedTime));
-            holder2.comment_txt.setText(userVideoInfo.getCommentNumStr());
+            videoHolder.like_txt.setText(String.valueOf(userVideoInfo.watchedTime));
+            videoHolder.comment_txt.setText(userVideoInfo.getCommentNumStr());
         } catch (Exception e) {
             e.printStackTrace();
         }

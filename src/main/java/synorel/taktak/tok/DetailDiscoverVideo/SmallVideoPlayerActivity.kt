@@ -196,7 +196,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
      * The file is saved as the video id plus ".mp4" in the app download folder; nothing is started
      * when the url is null.
      */
-    fun Save_VideoVshot(userVideoInfo: UserVideoInfo, url_mp4: String) {
+    fun Save_VideoVshot(userVideoInfo: UserVideoInfo, shareText: String) {
 
         val url: String? = userVideoInfo.url
         if (url != null) {
@@ -213,7 +213,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             downloadId1.setOnPauseListener(SmallVideoDownloadPauseListener(this@SmallVideoPlayerActivity))
             downloadId1.setOnCancelListener(SmallVideoDownloadCancelListener(this@SmallVideoPlayerActivity))
             downloadId1.setOnProgressListener(SmallVideoDownloadProgressListener(this@SmallVideoPlayerActivity))
-            downloadId1.start(DownloadCallback(this,userVideoInfo,url_mp4))
+            downloadId1.start(DownloadCallback(this,userVideoInfo,shareText))
         }
     }
 

@@ -186,7 +186,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
     /**
      * Saves to the download folder as the video id plus ".mp4"; a null url starts nothing.
      */
-    fun Save_VideoVshot(userVideoInfo: UserVideoInfo, url_mp4: String) {
+    fun Save_VideoVshot(userVideoInfo: UserVideoInfo, shareText: String) {
 
         val url: String? = userVideoInfo.url
         if (url != null) {
@@ -202,7 +202,7 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             downloadId1.setOnPauseListener(DownloadPauseListener(this@SmallVideoPlayerDiscover))
             downloadId1.setOnCancelListener(DownloadCancelListener(this@SmallVideoPlayerDiscover))
             downloadId1.setOnProgressListener(DownloadProgressListener(this@SmallVideoPlayerDiscover))
-            downloadId1.start(DownloadCompleteListener(this, userVideoInfo, url_mp4))
+            downloadId1.start(DownloadCompleteListener(this, userVideoInfo, shareText))
         }
     }
 

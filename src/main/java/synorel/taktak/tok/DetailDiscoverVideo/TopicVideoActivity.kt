@@ -157,9 +157,9 @@ class TopicVideoActivity:AppCompatActivity(), ItemDataClickListener<UserVideoInf
     /**
      * A null item is ignored; pos indexes allListdata because the adapter shows that same list.
      */
-    override fun onItemDataClick(view: View, pos: Int, vdoBean: UserVideoInfo?) {
+    override fun onItemDataClick(view: View, pos: Int, item: UserVideoInfo?) {
         // 执行进入小视频界面
-        vdoBean?.apply {
+        item?.apply {
             go2This(allListdata, pos, id, ListType.LIST_TOPIC)
         }
     }

@@ -60,32 +60,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // crashing the list.
         try {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            VideoBean VideoBean = dataList.get(position);
+            VideoBean videoBean = dataList.get(position);
 
             // Shows the adapter wide like_random, so all rows show the same count.
             videoViewHolder.like_txt.setText(String.valueOf(like_random));
 
             videoViewHolder.like_layout.setOnClickListener(new VideoListLikeClickListener(this, videoViewHolder));
 
-            videoViewHolder.shared_layout.setOnClickListener(new VideoListShareClickListener(this, VideoBean));
+            videoViewHolder.shared_layout.setOnClickListener(new VideoListShareClickListener(this, videoBean));
 
             // Loads the thumbnail into the avatar slot at 100x100 with a placeholder.
-            RequestCreator requestCreator = Picasso.with(context).load(VideoBean.thum);
+            RequestCreator requestCreator = Picasso.with(context).load(videoBean.thum);
             requestCreator.centerCrop();
             requestCreator.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
             requestCreator.resize(100, 100);
             requestCreator.into(videoViewHolder.user_pic);
-            videoViewHolder.desc_txt.setText(VideoBean.titlevideo);
+            videoViewHolder.desc_txt.setText(videoBean.titlevideo);
             // Sound details are fixed text and comments are always hidden for these rows.
             videoViewHolder.sound_name.setText("Song Details not Available");
 
             videoViewHolder.comment_layout.setVisibility(View.GONE);
 
             // A blank name or the literal string "null" is shown as empty text.
-            if (VideoBean.user_name.equals("") || VideoBean.user_name.equals("null")) {
+            if (videoBean.user_name.equals("") || videoBean.user_name.equals("null")) {
                 videoViewHolder.username.setText("");
             } else {
-                videoViewHolder.username.setText("" + VideoBean.user_name);
+                videoViewHolder.username.setText("" + videoBean.user_name);
             }
 
         } catch (Exception e) {

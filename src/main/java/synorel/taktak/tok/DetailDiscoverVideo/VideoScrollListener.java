@@ -31,13 +31,13 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
         // The first visible position becomes currentPage, even when that item is only partly on
         // screen.
         activity.currentPage = activity.layoutManager.findFirstVisibleItemPosition();
-        int pastplayingposition2 = activity.layoutManager.findLastCompletelyVisibleItemPosition();
+        int lastVisiblePosition = activity.layoutManager.findLastCompletelyVisibleItemPosition();
         // An index one past the list size means the end was passed; only a toast is shown.
-        if ((pastplayingposition2 + 1) > activity.data_list.size()) {
+        if ((lastVisiblePosition + 1) > activity.data_list.size()) {
             Toast.makeText(activity.getApplicationContext(), "No More Data", Toast.LENGTH_SHORT).show();
-            Log.d("kokoko", "END OF RECYCLERVIEW IS REACHED" + pastplayingposition2 + "---" + activity.data_list.size());
+            Log.d("kokoko", "END OF RECYCLERVIEW IS REACHED" + lastVisiblePosition + "---" + activity.data_list.size());
         } else {
-            Log.d("kokoko", "END OF RECYCLERVIEW IS NOT REACHED" + pastplayingposition2 + "---" + activity.data_list.size());
+            Log.d("kokoko", "END OF RECYCLERVIEW IS NOT REACHED" + lastVisiblePosition + "---" + activity.data_list.size());
             Log.d("kokoko", "END OF RECYCLERVIEW IS currentPage" + activity.currentPage + "---" + activity.data_list.size());
             // The previous player is released before the new page's player is set, so two videos
             // never play at once.

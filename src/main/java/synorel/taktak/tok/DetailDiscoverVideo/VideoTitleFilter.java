@@ -28,11 +28,11 @@ public class VideoTitleFilter extends Filter {
                 result=adapter.datalist;
             }else{
                 ArrayList<VideoSection> filteredList = new ArrayList<>();
-                for (VideoSection product : adapter.datalist) {
+                for (VideoSection section : adapter.datalist) {
                     // Match is a case-insensitive substring test on the title, so "cat" matches
                     // "Top Cats".
-                    if (product.getTitle().toLowerCase().contains(filterPattern.toLowerCase())) {
-                        filteredList.add(product);
+                    if (section.getTitle().toLowerCase().contains(filterPattern.toLowerCase())) {
+                        filteredList.add(section);
                     }
                 }
                 result=filteredList;
