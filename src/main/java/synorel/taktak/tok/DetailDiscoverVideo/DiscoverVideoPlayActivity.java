@@ -128,7 +128,6 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             // Stored only after the setup succeeds, so a failed setup leaves the previous
             // reference in place.
             this.privious_player = player;
-            RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.mainlayout);
             playerView.setOnTouchListener(new VideoPlayTouchListener(this,player));
             ((LinearLayout) itemView.findViewById(R.id.sound_image_layout)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.d_clockwise_rotation));
         } catch (Exception e) {

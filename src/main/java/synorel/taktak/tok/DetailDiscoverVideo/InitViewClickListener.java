@@ -15,7 +15,6 @@ public class InitViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SmallVideoPlayerDiscover activity2 = this.activity;
-        activity2.openTopicVideo(activity2, view);
+        activity.openTopicVideo(activity, view);
     }
 }

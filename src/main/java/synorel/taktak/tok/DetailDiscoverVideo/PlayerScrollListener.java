@@ -24,12 +24,10 @@ public class PlayerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         Log.d("kokoko", "small Video activbity onScrolled........");
         int firstVisibleItemPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
-        SmallVideoPlayerDiscover smallVideoPlayerDiscover = this.activity;
-        smallVideoPlayerDiscover.currentPage = firstVisibleItemPosition;
+        this.activity.currentPage = firstVisibleItemPosition;
         // The old player is released before a new one is made, so only one player runs at a time.
-        smallVideoPlayerDiscover.Release_Privious_Player();
-        SmallVideoPlayerDiscover smallVideoPlayerDiscover2 = this.activity;
-        smallVideoPlayerDiscover2.Set_Player(smallVideoPlayerDiscover2.currentPage);
+        this.activity.Release_Privious_Player();
+        this.activity.Set_Player(this.activity.currentPage);
         // Reaching the last item asks for more videos, but only when the network is up.
         if (firstVisibleItemPosition == this.activity.mVideoDataList.size() - 1) {
             Log.d("wPage", "load more data" + String.valueOf(this.activity.currentPage));

@@ -43,8 +43,6 @@ public class ResponseLoggingInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        // The start time is captured here but is never read again in this method.
-        long t1 = System.currentTimeMillis();
         Request.Builder builder = chain.request().newBuilder();
 
         builder.addHeader("companyId", "1");

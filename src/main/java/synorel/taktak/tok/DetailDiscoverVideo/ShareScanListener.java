@@ -21,8 +21,6 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
     public void onScanCompleted(String path, Uri uri) {
         Log.d("jijiji", "Scanned " + path + ":");
         Log.d("jijiji", "-> uri=" + uri);
-        // This path is built but never read; the share uses the scanner's uri.
-        String videoPath = synorel.taktak.tok.DetailCommonClass.AppConfig.download_folder.getAbsolutePath() + "/" + downloadListener.item.id + ".mp4";
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/mp4");

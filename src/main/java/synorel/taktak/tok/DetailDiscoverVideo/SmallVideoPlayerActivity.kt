@@ -250,7 +250,6 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             // player.
             privious_player = new_player
 
-            val relativeLayout = view.findViewById<RelativeLayout>(R.id.mainlayout)
             playerView.setOnTouchListener(PlayerTouchListener(this@SmallVideoPlayerActivity,new_player,playerView))
 
             val sound_image_layout = view.findViewById<LinearLayout>(R.id.sound_image_layout)
@@ -271,8 +270,7 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
     fun formatVideoList(videoList: ArrayList<UserVideoInfo>?): ArrayList<VideoListItem> {
         val list = ArrayList<VideoListItem>()
         if (videoList != null) {
-            val rec_video_list: List<UserVideoInfo> = videoList
-            for (info in rec_video_list) {
+            for (info in videoList) {
                 val item = VideoListItem()
                 item.setType(0)
                 item.setData(info)

@@ -236,7 +236,6 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
             new_player.setPlayWhenReady(true)
             privious_player = new_player
 
-            val relativeLayout = view.findViewById<RelativeLayout>(R.id.mainlayout)
             playerView.setOnTouchListener(DiscoverTouchListener(this@SmallVideoPlayerDiscover, new_player, playerView))
 
             val sound_image_layout = view.findViewById<LinearLayout>(R.id.sound_image_layout)

@@ -21,8 +21,6 @@ public class SmallVideoShareScanListener implements MediaScannerConnection.OnSca
     public void onScanCompleted(String path, Uri uri) {
         Log.d("jijiji", "Scanned " + path + ":");
         Log.d("jijiji", "-> uri=" + uri);
-        // This path is built but never used; the share uses the uri returned by the scan.
-        String str = AppConfig.download_folder.getAbsolutePath() + "/" + downloadCallback.item.id + ".mp4";
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("video/mp4");
