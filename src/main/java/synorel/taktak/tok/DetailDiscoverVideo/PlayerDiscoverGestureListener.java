@@ -27,7 +27,7 @@ public class PlayerDiscoverGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // Branches on the player's lg() state and resumes privious_player, not the player this
+        // Branches on the player's getPlayWhenReady() and resumes privious_player, not the player this
         // listener holds.
         if (!touchListener.player.getPlayWhenReady()) {
             // Cleared so the activity knows the user no longer holds the video paused.

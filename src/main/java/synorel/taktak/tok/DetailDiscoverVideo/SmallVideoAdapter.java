@@ -97,7 +97,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             requestCreator.resize(100, 100);
             requestCreator.into(videoHolder.user_pic);
             // This replaces the user_pic click listener set in bind, so an avatar tap goes to
-            // UserPicClickListener and not to the item listener.
+            // LiveUserClickListener and not to the item listener.
             videoHolder.user_pic.setOnClickListener(new LiveUserClickListener(this, userVideoInfo));
             videoHolder.comment_layout.setVisibility(View.GONE);
             // The like counter shows watchedTime, not a like count.

@@ -24,7 +24,7 @@ public class VideoPlayGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // Checks the held player's lg() state but acts on the activity's privious_player.
+        // Checks the held player's getPlayWhenReady() but acts on the activity's privious_player.
         if (!touchListener.player.getPlayWhenReady()) {
             SimpleExoPlayer privious_player = touchListener.activity.privious_player;
             if ( privious_player != null) {
