@@ -91,8 +91,8 @@ public class DiscoverVideoAdapter extends RecyclerView.Adapter<DiscoverVideoAdap
     @Override
     public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_layoutmst, parent, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Full width, height from content.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new TitleViewHolder(view);
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,8 +121,8 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
             MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this.context, Util.getUserAgent(this.context, getResources().getString(R.string.app_name)))).createMediaSource(Uri.parse(videoCombine.video_url));
             Log.d("resp" ,videoCombine.video_url);
             player.prepare(mediaSource);
-            // 2 is the repeat-all mode, so a single video loops forever.
-            player.setRepeatMode( 2);
+            // Repeat all, so a single video loops forever.
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.addListener(this);
             playerView.setPlayer(player);
             player.setPlayWhenReady(true);
@@ -138,12 +139,12 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
     public boolean isConnected(Context context) {
         // Checks Wi-Fi (type 1), then mobile (type 0), then whatever network is active; any one
         // connected is enough.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiInfo != null && wifiInfo.isConnected()) {
             return true;
         }
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mobileInfo != null && mobileInfo.isConnected()) {
             return true;
         }
@@ -162,8 +163,7 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
         AdsManager.showInterstialAds(this);
         llbannerf = findViewById(R.id.llbannerf);
         AdsManager.AdmobAdaptiveBanner(this,llbannerf);
-        // 1024 is FLAG_FULLSCREEN, set for both the flags and the mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // context is set before Parse_data, because nInti builds the layout manager and adapter
         // with it.
         this.context = this;
@@ -230,8 +230,8 @@ public class DiscoverVideoPlayActivity extends AppCompatActivity implements Play
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (playbackState != 2) {
-            if (playbackState == 3) {
+        if (playbackState != Player.STATE_BUFFERING) {
+            if (playbackState == Player.STATE_READY) {
                 this.progressbar.setVisibility(View.GONE);
             }
             return;

@@ -58,12 +58,12 @@ public class ItemActionListener implements SmallVideoAdapter.ItemClickListener {
             return;
         }
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/mp4");
         // Shared through the app's FileProvider: a file uri handed to another app throws there.
-        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, stringBuilder.toString());
         this.activity.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 }

@@ -22,9 +22,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // A state of 0 means SCROLL_STATE_IDLE. The last visible item must be the final loaded
+        // The list must be idle and the last visible item must be the final loaded
         // item, and notMore stops requests once the pages are exhausted.
-        if (newState == 0 && recyclerView.getChildCount() > 0 && !recyclerView.canScrollVertically(1) && gridLayoutManager.findLastVisibleItemPosition() == activity.allListdata.size() - 1 && !activity.notMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getChildCount() > 0 && !recyclerView.canScrollVertically(1) && gridLayoutManager.findLastVisibleItemPosition() == activity.allListdata.size() - 1 && !activity.notMore) {
             // The page index is increased before the request, and a failed load does not roll it
             // back.
             activity.pageIndex++;

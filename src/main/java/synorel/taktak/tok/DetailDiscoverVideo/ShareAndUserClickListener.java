@@ -57,11 +57,11 @@ public class ShareAndUserClickListener implements SmallVideoAdapter.ItemClickLis
                     // Already on disk: share the local file through the app's FileProvider with
                     // the store link as accompanying text.
                     Intent localIntent = new Intent();
-                    localIntent.setAction("android.intent.action.SEND");
+                    localIntent.setAction(Intent.ACTION_SEND);
                     localIntent.setType("video/mp4");
-                    localIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+                    localIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
                     localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    localIntent.putExtra("android.intent.extra.TEXT", shareBody.toString());
+                    localIntent.putExtra(Intent.EXTRA_TEXT, shareBody.toString());
                     activity.startActivity(Intent.createChooser(localIntent, "Share"));
                 }
                 break;

@@ -22,12 +22,12 @@ public class SmallVideoShareScanListener implements MediaScannerConnection.OnSca
         Log.d("jijiji", "Scanned " + path + ":");
         Log.d("jijiji", "-> uri=" + uri);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         // The scanned content uri is shared, not a raw file path.
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.putExtra("android.intent.extra.SUBJECT", "Hey this is the video Share");
-        intent.putExtra("android.intent.extra.TEXT", downloadCallback.applink);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Hey this is the video Share");
+        intent.putExtra(Intent.EXTRA_TEXT, downloadCallback.applink);
         downloadCallback.activity.startActivity(Intent.createChooser(intent, "Share"));
     }
 }
