@@ -203,17 +203,17 @@ class SmallVideoPlayerActivity : AppCompatActivity() , Player.EventListener {
             ProgressLoader.Show_determinent_loader(this, false, false)
             // The downloader is initialised on every save, before the request is built.
             PRDownloader.initialize(this)
-            val downloadId1: DownloadRequest = PRDownloader.download(
+            val downloadRequest: DownloadRequest = PRDownloader.download(
                 url,
                 AppConfig.download_folder.getAbsolutePath(),
                 userVideoInfo.id + ".mp4"
             )
                 .build()
-            downloadId1.setOnStartOrResumeListener(DownloadResumeListener(this@SmallVideoPlayerActivity))
-            downloadId1.setOnPauseListener(SmallVideoDownloadPauseListener(this@SmallVideoPlayerActivity))
-            downloadId1.setOnCancelListener(SmallVideoDownloadCancelListener(this@SmallVideoPlayerActivity))
-            downloadId1.setOnProgressListener(SmallVideoDownloadProgressListener(this@SmallVideoPlayerActivity))
-            downloadId1.start(DownloadCallback(this,userVideoInfo,shareText))
+            downloadRequest.setOnStartOrResumeListener(DownloadResumeListener(this@SmallVideoPlayerActivity))
+            downloadRequest.setOnPauseListener(SmallVideoDownloadPauseListener(this@SmallVideoPlayerActivity))
+            downloadRequest.setOnCancelListener(SmallVideoDownloadCancelListener(this@SmallVideoPlayerActivity))
+            downloadRequest.setOnProgressListener(SmallVideoDownloadProgressListener(this@SmallVideoPlayerActivity))
+            downloadRequest.start(DownloadCallback(this,userVideoInfo,shareText))
         }
     }
 

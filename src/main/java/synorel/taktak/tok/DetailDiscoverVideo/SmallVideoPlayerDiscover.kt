@@ -192,17 +192,17 @@ class SmallVideoPlayerDiscover : AppCompatActivity(), Player.EventListener {
         if (url != null) {
             ProgressLoader.Show_determinent_loader(this, false, false)
             PRDownloader.initialize(this)
-            val downloadId1: DownloadRequest = PRDownloader.download(
+            val downloadRequest: DownloadRequest = PRDownloader.download(
                 url,
                 AppConfig.download_folder.getAbsolutePath(),
                 userVideoInfo.id + ".mp4"
             )
                 .build()
-            downloadId1.setOnStartOrResumeListener(DownloadStartListener(this@SmallVideoPlayerDiscover))
-            downloadId1.setOnPauseListener(DownloadPauseListener(this@SmallVideoPlayerDiscover))
-            downloadId1.setOnCancelListener(DownloadCancelListener(this@SmallVideoPlayerDiscover))
-            downloadId1.setOnProgressListener(DownloadProgressListener(this@SmallVideoPlayerDiscover))
-            downloadId1.start(DownloadCompleteListener(this, userVideoInfo, shareText))
+            downloadRequest.setOnStartOrResumeListener(DownloadStartListener(this@SmallVideoPlayerDiscover))
+            downloadRequest.setOnPauseListener(DownloadPauseListener(this@SmallVideoPlayerDiscover))
+            downloadRequest.setOnCancelListener(DownloadCancelListener(this@SmallVideoPlayerDiscover))
+            downloadRequest.setOnProgressListener(DownloadProgressListener(this@SmallVideoPlayerDiscover))
+            downloadRequest.start(DownloadCompleteListener(this, userVideoInfo, shareText))
         }
     }
 
