@@ -27,7 +27,7 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Records the page being scrolled so later actions act on the page under the finger, not
         // only on settled pages.
-        this.activity.dPagerPosition = position;
+        this.activity.pagerPosition = position;
     }
 
     @Override
@@ -38,11 +38,11 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
             this.activity.fabMenu.collapse();
         }
         WhtsMF_WhatsStatusShowImageActivity whatsStatusShowImageActivity = this.activity;
-        whatsStatusShowImageActivity.dPagerPosition = position;
-        // dFile must be set before the title and before any delete action, which reads it
+        whatsStatusShowImageActivity.pagerPosition = position;
+        // currentFile must be set before the title and before any delete action, which reads it
         // directly.
-        whatsStatusShowImageActivity.dFile = new File(WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath());
-        this.activity.dTxtImageName.setText(this.activity.dFile.getName());
+        whatsStatusShowImageActivity.currentFile = new File(WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath());
+        this.activity.txtImageName.setText(this.activity.currentFile.getName());
         String path = WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath();
         // The "set as" button is only offered for images
         if (path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv") || path.endsWith(".3gp")) {

@@ -37,37 +37,38 @@ import synorel.taktak.tok.InstaModule.ViewPagerTransformer;
 import synorel.taktak.tok.R;
 
 /**
- * Full-screen pager over the status list passed in the intent. dFile is first set in onCreate from
- * the item at the start position. Delete, download, repost and set-as all act on dFile.
+ * Full-screen pager over the status list passed in the intent. currentFile is first set in
+ * onCreate from the item at the start position. Delete, download, repost and set-as all act on
+ * currentFile.
  */
 public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
-    public File dFile;
+    public File currentFile;
 
     /**
      * Static, and replaced on every onCreate with the intent's "array" list, so it holds the list
      * of the most recently created instance.
      */
     public static ArrayList<DownloadItem> WHATSAPP_LIST = new ArrayList<>();
-    public Toolbar dToolbar;
-    public StatusPreviewAdapter dAdapter;
-    public superHackyViewPager dViewPager;
-    public TextView dTxtImageName;
-    public int dPagerPosition = 0;
+    public Toolbar toolbar;
+    public StatusPreviewAdapter adapter;
+    public superHackyViewPager viewPager;
+    public TextView txtImageName;
+    public int pagerPosition = 0;
     public FloatingActionsMenu fabMenu;
     public boolean isDownload=false;
 
     /**
-     * dFile must be set before this runs, or getName() throws. onCreate calls it only after
+     * currentFile must be set before this runs, or getName() throws. onCreate calls it only after
      * reading the list.
      */
     private void bindToolbar() {
-        this.dToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(this.dToolbar);
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.dTxtImageName = this.dToolbar.findViewById(R.id.tvTooltitle);
-        this.dTxtImageName.setText(this.dFile.getName());
+        this.txtImageName = this.toolbar.findViewById(R.id.tvTooltitle);
+        this.txtImageName.setText(this.currentFile.getName());
     }
 
     /**
@@ -89,7 +90,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     }
 
     /**
-     * Copies dFile into <external storage>/<app_name>/WDownload/ under the same name, so
+     * Copies currentFile into <external storage>/<app_name>/WDownload/ under the same name, so
      * downloading the same file twice targets the same path. It then rebuilds
      * CreationFragment.creationList so the downloads tab shows the copy. The copy only runs while
      * a network is reported, otherwise a toast.
@@ -100,7 +101,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
                 fabMenu.collapse();
             }
 
-            File srcfile = dFile;
+            File srcfile = currentFile;
             File DirFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + "" + getResources().getString(R.string.app_name) + "/WDownload/");
             if (!DirFolder.exists()) {
                 DirFolder.mkdirs();
@@ -154,7 +155,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/* video/*");
-        Uri photoURI = FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.dFile);
+        Uri photoURI = FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.currentFile);
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -173,7 +174,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         try {
             intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setDataAndType(FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.dFile), "image/*");
+            intent.setDataAndType(FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.currentFile), "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("mimeType", "image/*");
             startActivity(Intent.createChooser(intent, "Set as"));
@@ -242,10 +243,10 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
 
 
 
-        this.dPagerPosition = getIntent().getExtras().getInt("wposition", 0);
+        this.pagerPosition = getIntent().getExtras().getInt("wposition", 0);
         this.isDownload=getIntent().getBooleanExtra("wtype", false);
         this.WHATSAPP_LIST = getIntent().getExtras().getParcelableArrayList("array");
-        this.dFile = new File(this.WHATSAPP_LIST.get(this.dPagerPosition).getPath());
+        this.currentFile = new File(this.WHATSAPP_LIST.get(this.pagerPosition).getPath());
         bindToolbar();
         if(isDownload){
             findViewById(R.id.fabDownload).setVisibility(View.VISIBLE);
@@ -254,10 +255,10 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
             findViewById(R.id.fabDownload).setVisibility(View.GONE);
         }
         // Set-as visibility is decided once, from the start item only.
-        if (WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".mp4") ||
-                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".mkv") ||
-                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".wmv") ||
-                WHATSAPP_LIST.get(dPagerPosition).getPath().endsWith(".3gp")) {
+        if (WHATSAPP_LIST.get(pagerPosition).getPath().endsWith(".mp4") ||
+                WHATSAPP_LIST.get(pagerPosition).getPath().endsWith(".mkv") ||
+                WHATSAPP_LIST.get(pagerPosition).getPath().endsWith(".wmv") ||
+                WHATSAPP_LIST.get(pagerPosition).getPath().endsWith(".3gp")) {
             findViewById(R.id.fabSetas).setVisibility(View.GONE);
         } else {
             findViewById(R.id.fabSetas).setVisibility(View.VISIBLE);
@@ -266,15 +267,15 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         // dereferences it.
         fabMenu = (FloatingActionsMenu) findViewById(R.id.fabMenu);
 
-        this.dViewPager = findViewById(R.id.waViewpager);
+        this.viewPager = findViewById(R.id.waViewpager);
 
         // The adapter gets the same list object as WHATSAPP_LIST, not a copy.
-        this.dAdapter = new StatusPreviewAdapter(this, this.WHATSAPP_LIST);
-        this.dViewPager.setAdapter(this.dAdapter);
+        this.adapter = new StatusPreviewAdapter(this, this.WHATSAPP_LIST);
+        this.viewPager.setAdapter(this.adapter);
         // Must follow setAdapter; ViewPager ignores setCurrentItem while it has no adapter.
-        this.dViewPager.setCurrentItem(this.dPagerPosition);
-        this.dViewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
-        this.dViewPager.addOnPageChangeListener(new StatusPageChangeListener(this));
+        this.viewPager.setCurrentItem(this.pagerPosition);
+        this.viewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
+        this.viewPager.addOnPageChangeListener(new StatusPageChangeListener(this));
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

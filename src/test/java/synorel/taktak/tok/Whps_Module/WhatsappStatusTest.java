@@ -259,11 +259,11 @@ public class WhatsappStatusTest {
     public void viewerPagesAndPlaysVideos() {
         WhtsMF_WhatsStatusShowImageActivity viewer = openViewer(1, "d.3gp");
         assertEquals("d.3gp", title(viewer));
-        assertTrue("the file name alone", TextUtils.isEmpty(viewer.dToolbar.getTitle()));
+        assertTrue("the file name alone", TextUtils.isEmpty(viewer.toolbar.getTitle()));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.fabDownload).getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.fabSetas).getVisibility());
 
-        View page = viewer.dViewPager.findViewWithTag(viewer.dViewPager.getCurrentItem());
+        View page = viewer.viewPager.findViewWithTag(viewer.viewPager.getCurrentItem());
         page.findViewById(R.id.ivVideo).performClick();
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(superVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -324,9 +324,9 @@ public class WhatsappStatusTest {
         confirmDelete(viewer);
         assertFalse(new File(saved, "b.png").exists());
         assertEquals(1, WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.size());
-        assertEquals(0, viewer.dViewPager.getCurrentItem());
+        assertEquals(0, viewer.viewPager.getCurrentItem());
         assertEquals("old.jpg", title(viewer));
-        assertEquals("old.jpg", viewer.dFile.getName());
+        assertEquals("old.jpg", viewer.currentFile.getName());
 
         // The last one gone, the viewer closes.
         confirmDelete(viewer);
@@ -337,10 +337,10 @@ public class WhatsappStatusTest {
     @Test
     public void deletingTheLastPageMovesBack() {
         WhtsMF_WhatsStatusShowImageActivity viewer = openViewer(2, "old.jpg");
-        assertEquals(1, viewer.dViewPager.getCurrentItem());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
         confirmDelete(viewer);
-        assertEquals(0, viewer.dViewPager.getCurrentItem());
+        assertEquals(0, viewer.viewPager.getCurrentItem());
         assertEquals("b.png", title(viewer));
-        assertEquals("b.png", viewer.dFile.getName());
+        assertEquals("b.png", viewer.currentFile.getName());
     }
 }

@@ -17,14 +17,14 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (activity.dFile.exists()) if (activity.dFile.delete()) {
-            IMF_ShowImageActivity.WHATSAPP_LIST.remove(activity.dPagerPosition);
+        if (activity.currentFile.exists()) if (activity.currentFile.delete()) {
+            IMF_ShowImageActivity.WHATSAPP_LIST.remove(activity.pagerPosition);
             // Media store is told about the removal so galleries drop the stale entry.
-            MediaFileUtils.refreshMediaStore(activity, activity.dFile);
+            MediaFileUtils.refreshMediaStore(activity, activity.currentFile);
             activity.getImages();
         }
         dialog.dismiss();
-        activity.dAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         // An empty list closes the viewer since there is no page left to show.
         if (IMF_ShowImageActivity.WHATSAPP_LIST.size() == 0) {
             activity.onBackPressed();
@@ -32,9 +32,9 @@ public class DeleteImageListener implements DialogInterface.OnClickListener {
             // Shows the item that took the deleted one's place (the pager stays on that position);
             // when the deleted item was last, the index now equals the size and the pager steps
             // back one.
-            if (activity.dPagerPosition != IMF_ShowImageActivity.WHATSAPP_LIST.size())
-                new ShowImagePageListener(activity).onPageSelected(activity.dPagerPosition);
-            else activity.dViewPager.setCurrentItem(activity.dPagerPosition - 1);
+            if (activity.pagerPosition != IMF_ShowImageActivity.WHATSAPP_LIST.size())
+                new ShowImagePageListener(activity).onPageSelected(activity.pagerPosition);
+            else activity.viewPager.setCurrentItem(activity.pagerPosition - 1);
         }
     }
 }

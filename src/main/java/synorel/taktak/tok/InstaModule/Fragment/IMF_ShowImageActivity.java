@@ -46,17 +46,17 @@ import synorel.taktak.tok.Whps_Module.MediaFileUtils;
  * and delete actions.
  */
 public class IMF_ShowImageActivity extends BaseTitleActivity  {
-    public int dPagerPosition = 0;
+    public int pagerPosition = 0;
     /**
      * Static and replaced on every onCreate, so it holds the list of the most recently opened
      * viewer.
      */
     public static ArrayList<DownloadItem> WHATSAPP_LIST = new ArrayList<>();
-    public superHackyViewPager dViewPager;
-    public ImagePagerAdapter dAdapter;
-    public Toolbar dToolbar;
-    public TextView dTxtImageName;
-    public File dFile;
+    public superHackyViewPager viewPager;
+    public ImagePagerAdapter adapter;
+    public Toolbar toolbar;
+    public TextView txtImageName;
+    public File currentFile;
     public FloatingActionsMenu fabMenu;
     public boolean isDownload = false;
     public String socialPackage = "";
@@ -75,12 +75,12 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
         // Extras must hold "array" with a valid "wposition" index; a missing bundle or list, or an
         // out-of-range index, crashes here.
         Bundle b = getIntent().getExtras();
-        dPagerPosition = b.getInt("wposition", 0);
+        pagerPosition = b.getInt("wposition", 0);
         isDownload = getIntent().getBooleanExtra("wtype", false);
         WHATSAPP_LIST = b.getParcelableArrayList("array");
         socialPackage = getIntent().getStringExtra("socialPackage");
         // Must be set before bindToolbar, which shows this file's name as the title.
-        dFile = new File(WHATSAPP_LIST.get(dPagerPosition).getPath());
+        currentFile = new File(WHATSAPP_LIST.get(pagerPosition).getPath());
 
         bindToolbar();
         if(isDownload) {
@@ -90,7 +90,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
         }
         // Video is recognised only by these four extensions, case-sensitive; the same test is
         // repeated in clickDownload and the adapter.
-        String path = WHATSAPP_LIST.get(dPagerPosition).getPath();
+        String path = WHATSAPP_LIST.get(pagerPosition).getPath();
         if(path.endsWith(".mp4") || path.endsWith(".mkv") || path.endsWith(".wmv") || path.endsWith(".3gp")) {
             findViewById(R.id.fabSetas).setVisibility(View.GONE);
         } else {
@@ -99,12 +99,12 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
 
         fabMenu = (FloatingActionsMenu) findViewById(R.id.fabMenu);
 
-        dViewPager = (superHackyViewPager)findViewById(R.id.waViewpager);
-        dAdapter = new ImagePagerAdapter(this, WHATSAPP_LIST);
-        dViewPager.setAdapter(dAdapter);
-        dViewPager.setCurrentItem(dPagerPosition);
-        dViewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
-        dViewPager.addOnPageChangeListener(new ShowImagePageListener(this));
+        viewPager = (superHackyViewPager)findViewById(R.id.waViewpager);
+        adapter = new ImagePagerAdapter(this, WHATSAPP_LIST);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(pagerPosition);
+        viewPager.setPageTransformer(true, new ViewPagerTransformer(ViewPagerTransformer.TransformType.DEPTH));
+        viewPager.addOnPageChangeListener(new ShowImagePageListener(this));
     }
 
     @Override
@@ -130,14 +130,14 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
     }
 
     private void bindToolbar(){
-        dToolbar = (Toolbar)findViewById(R.id.toolbar);
-        setSupportActionBar(dToolbar);
+        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        dTxtImageName = (TextView)dToolbar.findViewById(R.id.tvTooltitle);
-        dTxtImageName.setText(dFile.getName());
+        txtImageName = (TextView)toolbar.findViewById(R.id.tvTooltitle);
+        txtImageName.setText(currentFile.getName());
 
     }
 
@@ -168,9 +168,9 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
         shareIntent.setType("image/* video/*");
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", dFile);
+            uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", currentFile);
         } else {
-            uri = Uri.fromFile(dFile);
+            uri = Uri.fromFile(currentFile);
         }
         // The share goes only to socialPackage; if it is null or not installed, resolveActivity
         // finds nothing and a toast is shown.
@@ -198,7 +198,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
                 Intent i = new Intent(Intent.ACTION_ATTACH_DATA);
                 i.addCategory(Intent.CATEGORY_DEFAULT);
                     // Any exception from starting the chooser is caught and only logged.
-                    i.setDataAndType(FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", dFile), "image/*");
+                    i.setDataAndType(FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", currentFile), "image/*");
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(i, "Set as"));
@@ -215,7 +215,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
             }
 
 
-                File imageFile = dFile;
+                File imageFile = currentFile;
                 //Create folder on SDCard
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/WDownload/");
                 if (!file.exists()) {

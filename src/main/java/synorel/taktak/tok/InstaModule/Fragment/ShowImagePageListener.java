@@ -27,7 +27,7 @@ public class ShowImagePageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int pagerPosition, float positionOffset, int positionOffsetPixels) {
         // Updated during scrolling too, so delete uses the page under the finger even before a
         // selection settles.
-        activity.dPagerPosition = pagerPosition;
+        activity.pagerPosition = pagerPosition;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ShowImagePageListener implements ViewPager.OnPageChangeListener {
         if (activity.fabMenu.isExpanded()) {
             activity.fabMenu.collapse();
         }
-        activity.dPagerPosition = pagerPosition;
-        activity.dFile = new File(IMF_ShowImageActivity.WHATSAPP_LIST.get(pagerPosition).getPath());
-        activity.dTxtImageName.setText(activity.dFile.getName());
+        activity.pagerPosition = pagerPosition;
+        activity.currentFile = new File(IMF_ShowImageActivity.WHATSAPP_LIST.get(pagerPosition).getPath());
+        activity.txtImageName.setText(activity.currentFile.getName());
         String mimePath = IMF_ShowImageActivity.WHATSAPP_LIST.get(pagerPosition).getPath();
         // Only these four extensions count as video; the check is case-sensitive, so ".MP4" keeps
         // the button.

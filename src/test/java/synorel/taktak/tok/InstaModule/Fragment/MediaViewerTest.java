@@ -75,7 +75,7 @@ public class MediaViewerTest {
     @Test
     public void repostsToInstagramAndSetsAs() {
         assertEquals("a.jpg", title());
-        assertTrue("the file name alone", TextUtils.isEmpty(viewer.dToolbar.getTitle()));
+        assertTrue("the file name alone", TextUtils.isEmpty(viewer.toolbar.getTitle()));
         assertEquals(View.GONE, viewer.findViewById(R.id.fabDownload).getVisibility());
         viewer.findViewById(R.id.fabRepost).performClick();
         assertEquals("Please Install Instagram", ShadowToast.getTextOfLatestToast());
@@ -110,7 +110,7 @@ public class MediaViewerTest {
         assertEquals("b.mp4", title());
         assertEquals(View.GONE, viewer.findViewById(R.id.fabSetas).getVisibility());
 
-        viewer.dViewPager.findViewWithTag(viewer.dViewPager.getCurrentItem()).findViewById(R.id.ivVideo).performClick();
+        viewer.viewPager.findViewWithTag(viewer.viewPager.getCurrentItem()).findViewById(R.id.ivVideo).performClick();
         Intent play = shadowOf(viewer).getNextStartedActivity();
         assertEquals(superVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(folder, "b.mp4").getAbsolutePath(), play.getStringExtra("medium"));
