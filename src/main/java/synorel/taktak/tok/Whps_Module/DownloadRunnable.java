@@ -24,7 +24,7 @@ public class DownloadRunnable implements Runnable {
         // The copy is local, yet it is skipped with a message when there is no network connection.
         if (this.listener.adapter.isOnline()) {
             File inputFile = new File(this.listener.movie);
-            File outFile = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.listener.adapter.superContext.getResources().getString(R.string.app_name) + "/WDownload/");
+            File outFile = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.listener.adapter.context.getResources().getString(R.string.app_name) + "/WDownload/");
             if (!outFile.exists()) {
                 outFile.mkdirs();
             }
@@ -40,9 +40,9 @@ public class DownloadRunnable implements Runnable {
                 // The broadcast type is chosen by extension; anything that is not one of these
                 // video extensions is announced as an image.
                 if (newFilePath.endsWith(".mp4") || newFilePath.endsWith(".mkv") || newFilePath.endsWith(".wmv") || newFilePath.endsWith(".3gp")) {
-                    MediaFileUtils.broadcastUri(this.listener.adapter.superContext, newFile, "vid");
+                    MediaFileUtils.broadcastUri(this.listener.adapter.context, newFile, "vid");
                 } else {
-                    MediaFileUtils.broadcastUri(this.listener.adapter.superContext, newFile, "img");
+                    MediaFileUtils.broadcastUri(this.listener.adapter.context, newFile, "img");
                 }
                 // Rebuild the list of saved files, newest first
                 try {
@@ -50,7 +50,7 @@ public class DownloadRunnable implements Runnable {
                     // stays empty until the next rebuild.
                     CreationFragment.creationList.clear();
                     if (Environment.getExternalStorageState().equals("mounted")) {
-                        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.listener.adapter.superContext.getString(R.string.app_name) + "/WDownload/");
+                        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.listener.adapter.context.getString(R.string.app_name) + "/WDownload/");
                         if (file.isDirectory()) {
                             File[] allFiles = file.listFiles();
                             // listFiles returning null throws here, and that exception is
@@ -61,11 +61,11 @@ public class DownloadRunnable implements Runnable {
                             Collections.sort(CreationFragment.creationList, new LastModifiedComparator(this));
                         }
                     } else {
-                        Toast.makeText(this.listener.adapter.superContext, this.listener.adapter.superContext.getResources().getString(R.string.sdcard_error), 1).show();
+                        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.sdcard_error), 1).show();
                     }
                 } catch (Exception e) {
                 }
-                Toast.makeText(this.listener.adapter.superContext, "Download Successfully", 0).show();
+                Toast.makeText(this.listener.adapter.context, "Download Successfully", 0).show();
             }
             // CreationFragment's adapter is static and may not exist yet, hence the null check.
             if (CreationFragment.mAdapter != null) {
@@ -73,6 +73,6 @@ public class DownloadRunnable implements Runnable {
             }
             return;
         }
-        Toast.makeText(this.listener.adapter.superContext, this.listener.adapter.superContext.getResources().getString(R.string.please_check_internet), 0).show();
+        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.please_check_internet), 0).show();
     }
 }

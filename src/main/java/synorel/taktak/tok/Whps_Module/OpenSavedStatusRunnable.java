@@ -15,13 +15,13 @@ public class OpenSavedStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(this.listener.adapter.superContext, WhtsMF_WhatsStatusShowImageActivity.class);
+        Intent intent = new Intent(this.listener.adapter.context, WhtsMF_WhatsStatusShowImageActivity.class);
         Bundle args = new Bundle();
         // The whole list goes into the extras, so large lists enlarge the intent accordingly.
         args.putParcelableArrayList("array", this.listener.adapter.imageList);
         intent.putExtras(args);
         intent.putExtra("wposition", this.listener.position);
         intent.putExtra("wtype", true);
-        this.listener.adapter.superContext.startActivity(intent);
+        this.listener.adapter.context.startActivity(intent);
     }
 }

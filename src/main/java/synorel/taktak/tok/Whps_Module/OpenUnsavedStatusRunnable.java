@@ -15,13 +15,13 @@ public class OpenUnsavedStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(this.listener.adapter.superContext, WhtsMF_WhatsStatusShowImageActivity.class);
+        Intent intent = new Intent(this.listener.adapter.context, WhtsMF_WhatsStatusShowImageActivity.class);
         Bundle args = new Bundle();
         args.putParcelableArrayList("array", this.listener.adapter.imageList);
         intent.putExtras(args);
         intent.putExtra("wposition", this.listener.position);
         // The wtype extra is the only difference from the saved-status launch.
         intent.putExtra("wtype", false);
-        this.listener.adapter.superContext.startActivity(intent);
+        this.listener.adapter.context.startActivity(intent);
     }
 }

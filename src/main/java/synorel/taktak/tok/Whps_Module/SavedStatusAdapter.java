@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import synorel.taktak.tok.R;
 
 /**
- * Grid adapter for saved-status thumbnails. superContext must be an Activity, because
+ * Grid adapter for saved-status thumbnails. context must be an Activity, because
  * onBindViewHolder casts it.
  */
 public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.SavedStatusViewHolder> {
     public ArrayList<DownloadItem> imageList;
-    public Context superContext;
+    public Context context;
 
     /**
      * Caches the views of one grid cell so binding does not repeat findViewById.
@@ -48,8 +48,8 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
     /**
      * The list is kept by reference, so changes made elsewhere show up after notifyDataSetChanged.
      */
-    public SavedStatusAdapter(Context superContext, ArrayList<DownloadItem> imageList) {
-        this.superContext = superContext;
+    public SavedStatusAdapter(Context context, ArrayList<DownloadItem> imageList) {
+        this.context = context;
         this.imageList = imageList;
     }
 
@@ -76,8 +76,8 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
         }
         // Glide is skipped for a finishing activity, so a late bind leaves the previous image in
         // the cell.
-        if (!((Activity) superContext).isFinishing()) {
-            Glide.with(this.superContext).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
+        if (!((Activity) context).isFinishing()) {
+            Glide.with(this.context).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
         // New listeners are attached on every bind because the captured position changes as views
         // are recycled.
@@ -95,7 +95,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
      * means offline.
      */
     public boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) superContext.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
             return false;

@@ -18,11 +18,11 @@ import synorel.taktak.tok.R;
 
 /**
  * Grid adapter for status thumbnails that are not yet saved. It shares the saved adapter's item
- * layout, and superContext must be an Activity.
+ * layout, and context must be an Activity.
  */
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
     public ArrayList<DownloadItem> imageList;
-    public Context superContext;
+    public Context context;
 
     public class StatusViewHolder extends RecyclerView.ViewHolder {
         public ImageView ivDownload;
@@ -39,8 +39,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         }
     }
 
-    public StatusAdapter(Context superContext, ArrayList<DownloadItem> imageList) {
-        this.superContext = superContext;
+    public StatusAdapter(Context context, ArrayList<DownloadItem> imageList) {
+        this.context = context;
         this.imageList = imageList;
     }
 
@@ -59,8 +59,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         }
         // Loading is skipped while the activity finishes, so Glide is never started for a dying
         // activity.
-        if (!((Activity) superContext).isFinishing()) {
-            Glide.with(this.superContext).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
+        if (!((Activity) context).isFinishing()) {
+            Glide.with(this.context).load(selectedImage).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
         // This adapter never offers saving, so the download button is always hidden, whatever the
         // item's download flag says.

@@ -23,7 +23,7 @@ import synorel.taktak.tok.Whps_Module.DownloadItem;
  */
 public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.MediaViewHolder> {
     public ArrayList<DownloadItem> imageList;
-    public Context superContext;
+    public Context context;
     public String mediaPackage;
 
     /**
@@ -31,7 +31,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
      * notify or a new adapter.
      */
     public MediaGridAdapter(Context context, ArrayList<DownloadItem> mediaList, String packageType) {
-        superContext = context;
+        this.context = context;
         imageList = mediaList;
         mediaPackage = packageType;
     }
@@ -60,8 +60,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
 
         // The context must be an Activity or this cast throws; loading is skipped while it is
         // finishing.
-        if (!((Activity) superContext).isFinishing()) {
-            Glide.with(superContext)
+        if (!((Activity) context).isFinishing()) {
+            Glide.with(context)
                     .load(path).placeholder(R.drawable.bg_rect_blackwhite).into(holder.ivWhatspp);
         }
             // The download icon is always hidden in this grid, since the items are already saved

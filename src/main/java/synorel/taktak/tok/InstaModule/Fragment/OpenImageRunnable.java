@@ -17,7 +17,7 @@ public class OpenImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(listener.adapter.superContext, IMF_ShowImageActivity.class);
+        Intent intent = new Intent(listener.adapter.context, IMF_ShowImageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("array", listener.adapter.imageList);
         intent.putExtras(bundle);
@@ -26,6 +26,6 @@ public class OpenImageRunnable implements Runnable {
         intent.putExtra("wtype", false);
         // Controls which app the viewer's repost action targets.
         intent.putExtra("socialPackage", listener.adapter.mediaPackage);
-        listener.adapter.superContext.startActivity(intent);
+        listener.adapter.context.startActivity(intent);
     }
 }
