@@ -170,12 +170,9 @@ public class FacebookPhotoFragment extends Fragment {
             return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            StringBuilder sb = new StringBuilder();
             // A malformed URL falls back to the current time in milliseconds, e.g.
             // 1700000000000.mp4.
-            sb.append(System.currentTimeMillis());
-            sb.append(".mp4");
-            return sb.toString();
+            return System.currentTimeMillis() + ".mp4";
         }
     }
 

@@ -12,9 +12,8 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        LoginActivity loginActivity = activity;
         // A pull gesture reloads the page; the spinner is then driven by page progress.
-        loginActivity.LoadPage();
+        activity.LoadPage();
     }
 
 }

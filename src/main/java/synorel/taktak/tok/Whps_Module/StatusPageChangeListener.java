@@ -37,11 +37,10 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
         if (this.activity.fabMenu.isExpanded()) {
             this.activity.fabMenu.collapse();
         }
-        WhtsMF_WhatsStatusShowImageActivity whatsStatusShowImageActivity = this.activity;
-        whatsStatusShowImageActivity.pagerPosition = position;
+        this.activity.pagerPosition = position;
         // currentFile must be set before the title and before any delete action, which reads it
         // directly.
-        whatsStatusShowImageActivity.currentFile = new File(WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath());
+        this.activity.currentFile = new File(WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath());
         this.activity.txtImageName.setText(this.activity.currentFile.getName());
         String path = WhtsMF_WhatsStatusShowImageActivity.WHATSAPP_LIST.get(position).getPath();
         // The "set as" button is only offered for images

@@ -125,7 +125,6 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
                         if (file.isDirectory()) {
                             File[] listFile = file.listFiles();
                             for (int i = 0; i < listFile.length; i++) {
-                                String filename = listFile[i].getAbsolutePath();
                                 CreationFragment.creationList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
 
                             }
@@ -195,7 +194,6 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
             if (file.isDirectory()) {
                 File[] listFile = file.listFiles();
                 for (int i = 0; i < listFile.length; i++) {
-                    String filename = listFile[i].getAbsolutePath();
                     CreationFragment.creationList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
                 }
             }
@@ -225,7 +223,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.mbitf_activity_wshowimage);
+        setContentView(R.layout.mbitf_activity_wshowimage);
         getWindow().setFlags(1024, 1024);
 
 
@@ -337,10 +335,10 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
             View inflate = this.inflater.inflate(R.layout.mbitf_item_slide_pager, viewGroup, false);
             TouchImageView imageView = inflate.findViewById(R.id.image);
             ImageView imageView2 = inflate.findViewById(R.id.ivVideo);
-            if (((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".mp4") ||
-                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".mkv") ||
-                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".wmv") ||
-                    ((DownloadItem) this.IMAGES.get(i)).getPath().endsWith(".3gp")) {
+            if (this.IMAGES.get(i).getPath().endsWith(".mp4") ||
+                    this.IMAGES.get(i).getPath().endsWith(".mkv") ||
+                    this.IMAGES.get(i).getPath().endsWith(".wmv") ||
+                    this.IMAGES.get(i).getPath().endsWith(".3gp")) {
                 imageView2.setVisibility(View.VISIBLE);
             } else {
                 imageView2.setVisibility(View.GONE);
@@ -349,12 +347,12 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
             // activity on its way out.
             if (!((Activity) this.context).isFinishing()) {
                 // Decodes at most 800x800 px per page.
-                Glide.with(this.context).load(((DownloadItem) this.IMAGES.get(i)).getPath()).override(800, 800).into(imageView);
+                Glide.with(this.context).load(this.IMAGES.get(i).getPath()).override(800, 800).into(imageView);
             }
             imageView2.setOnClickListener(new VideoItemClickListener(this, i));
             viewGroup.addView(inflate, 0);
             // The tag holds the page index.
-            inflate.setTag(Integer.valueOf(i));
+            inflate.setTag(i);
             return inflate;
         }
 

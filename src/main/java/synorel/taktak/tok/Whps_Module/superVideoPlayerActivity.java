@@ -76,7 +76,6 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
 
             this.setContentView(R.layout.mbitf_videoplayerlayout);
             this.getWindow().setFlags(1024, 1024);
-            getIntent().getExtras();
             video_path = getIntent().getStringExtra("medium");
             video_postion = getIntent().getIntExtra("videoPos", 0);
             // finish() does not return, so onCreate keeps running and later steps may throw; the

@@ -245,7 +245,6 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
                                 // NullPointerException is swallowed by the empty catch and the
                                 // success toast is skipped.
                                 for(int i =0;i<listFile.length;i++){
-                                    listFile[i].getAbsolutePath();
                                     CreationFragment.creationList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
                                 }
                             }
@@ -275,7 +274,6 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
             if (fSDcard.isDirectory()) {
                 File[]listFile = fSDcard.listFiles();
                 for(int i =0;i<listFile.length;i++){
-                    listFile[i].getAbsolutePath();
                     CreationFragment.creationList.add(new DownloadItem( listFile[i].getAbsolutePath(), true));
                 }
             }
@@ -372,7 +370,7 @@ public class IMF_ShowImageActivity extends BaseTitleActivity  {
             // pages by their layout, not child order.
             container.addView(itemView, 0);
             // The position tag lets other code find the page view for an index.
-            itemView.setTag(Integer.valueOf(position));
+            itemView.setTag(position);
             return itemView;
         }
 
