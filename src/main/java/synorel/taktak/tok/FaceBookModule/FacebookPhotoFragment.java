@@ -79,8 +79,8 @@ public class FacebookPhotoFragment extends Fragment {
         try {
             et_text.setText("");
             // No extra reads as an empty one: the clipboard is used.
-            String str = getActivity().getIntent().getStringExtra("CopyIntent");
-            if (str == null || str.equals("")) {
+            String copiedText = getActivity().getIntent().getStringExtra("CopyIntent");
+            if (copiedText == null || copiedText.equals("")) {
                 if (!clipBoard.hasPrimaryClip()) {
                 } else if (clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item clipdata = clipBoard.getPrimaryClip().getItemAt(0);
@@ -89,8 +89,8 @@ public class FacebookPhotoFragment extends Fragment {
                 } else if (clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook.com")) {
                     et_text.setText(clipBoard.getPrimaryClip().getItemAt(0).getText().toString());
                 }
-            } else if (str.contains("facebook.com")) {
-                et_text.setText(str);
+            } else if (copiedText.contains("facebook.com")) {
+                et_text.setText(copiedText);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,14 +127,14 @@ public class FacebookPhotoFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Document aVoid) {
+        public void onPostExecute(Document document) {
 
             AppUtils.hideProgressDialog(activity);
             try {
 
                 // The last og:video tag is used when several exist; a missing tag or document
                 // lands in the NPE catch.
-                VideoUrl = aVoid.select("meta[property=\"og:video\"]").last().attr("content");
+                VideoUrl = document.select("meta[property=\"og:video\"]").last().attr("content");
                 Log.e("onPostExecute: ", VideoUrl);
                 // An empty content attribute ends quietly without a download or toast.
                 if (VideoUrl.equals("")) {
@@ -163,10 +163,10 @@ public class FacebookPhotoFragment extends Fragment {
      * File name is the last path segment, with .mp4 added when it lacks it, e.g. /v/abc123 becomes
      * abc123.mp4.
      */
-    public String getFilenameFromURL(String str) {
+    public String getFilenameFromURL(String url) {
         try {
-            Log.e("FFBB ", "getFilenameFromURL " + str);
-            String name = new File(new URL(str).getPath()).getName();
+            Log.e("FFBB ", "getFilenameFromURL " + url);
+            String name = new File(new URL(url).getPath()).getName();
             return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -20,12 +20,12 @@ public class PasteLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("FFBB", "tvpaste ");
-        ClipData abc = clipboardManager.getPrimaryClip();
+        ClipData clip = clipboardManager.getPrimaryClip();
 
         // An empty or missing clip does nothing, with no toast.
-        if (abc != null && abc.getItemCount() > 0) {
+        if (clip != null && clip.getItemCount() > 0) {
             // A clip without text (an image or a URI) reads as no text.
-            CharSequence text = abc.getItemAt(0).getText();
+            CharSequence text = clip.getItemAt(0).getText();
             String urlAddress = text == null ? "" : text.toString();
             // Only text matching the platform web URL pattern is pasted; anything else gets a
             // toast.

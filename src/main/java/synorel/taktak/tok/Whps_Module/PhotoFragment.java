@@ -41,11 +41,11 @@ public class PhotoFragment extends Fragment {
     private void getImages() {
         photoList.clear();
 
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> savedNames = new ArrayList<>();
         int index = 0;
         while (index < CreationFragment.creationList.size()) {
             try {
-                arrayList.add(new File(CreationFragment.creationList.get(index).getPath()).getName());
+                savedNames.add(new File(CreationFragment.creationList.get(index).getPath()).getName());
                 index++;
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -73,7 +73,7 @@ public class PhotoFragment extends Fragment {
                         if (absolutePath.endsWith(".jpg") ||
                                 absolutePath.endsWith(".jpeg") ||
                                 absolutePath.endsWith(".png")) {
-                            if (arrayList.contains(listFile[i].getName())) {
+                            if (savedNames.contains(listFile[i].getName())) {
                                 photoList.add(new DownloadItem(listFile[i].getAbsolutePath(), true));
                             } else {
                                 photoList.add(new DownloadItem(listFile[i].getAbsolutePath(), false));
@@ -95,17 +95,17 @@ public class PhotoFragment extends Fragment {
      * back to the platform call on API 23+.
      */
     public boolean checkForPermission(Activity activity) {
-        for (String str : this.permissions) {
+        for (String permission : this.permissions) {
             try {
-                if (ContextCompat.checkSelfPermission(activity, str) != 0) {
-                    ActivityCompat.requestPermissions(activity, new String[]{str}, 0);
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                    ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
                     return false;
                 }
             } catch (Exception e) {
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (activity.checkSelfPermission(str) != 0) {
-                            activity.requestPermissions(new String[]{str}, 0);
+                        if (activity.checkSelfPermission(permission) != 0) {
+                            activity.requestPermissions(new String[]{permission}, 0);
                             return false;
                         }
                     }

@@ -95,9 +95,9 @@ public class WhtsMF_WhatsappMainActivity extends AppCompatActivity {
         try{
             FragmentTransaction transaction = fm.beginTransaction();
 
-            PhotoFragment ldf = new PhotoFragment();
+            PhotoFragment photoFragment = new PhotoFragment();
             // A recreated activity gets its fragments back from the saved state.
-            if (savedInstanceState == null) transaction.add(R.id.frame, ldf);
+            if (savedInstanceState == null) transaction.add(R.id.frame, photoFragment);
             // commit() is asynchronous, so the fragment's onResume runs after getImages below has
             // filled creationList.
             transaction.commit();

@@ -57,10 +57,10 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
     public boolean video_vplayorpause = false;
 
     @Override
-    public void onCreate(Bundle arg1) {
+    public void onCreate(Bundle savedInstanceState) {
         videoplayer_Activity = this;
         try {
-            super.onCreate(arg1);
+            super.onCreate(savedInstanceState);
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; it is set again after
             // setContentView.
             this.getWindow().setFlags(1024, 1024);
@@ -149,7 +149,7 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
         }
     }
 
-    public boolean onPlayerFocusChanged(View v, boolean arg4) {
+    public boolean onPlayerFocusChanged(View v, boolean show) {
         finish();
         return false;
     }
@@ -165,14 +165,14 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
 
         player_videoView.superplayer_setBackListener(new VideoTouchListener(this));
         player_videoView.superplayer_setOrientationListener(new OrientationChangeListener(this));
-        SimpleVideoSource videoSource1;
+        SimpleVideoSource videoSource;
         try {
             Uri attachVideo_uri = Uri.parse(String.valueOf(Uri.fromFile(new File(video_path))));
-            videoSource1 = new SimpleVideoSource(attachVideo_uri);
+            videoSource = new SimpleVideoSource(attachVideo_uri);
             // Title shows only the file name, e.g. "/sdcard/a/clip.mp4" gives "clip.mp4".
             Videotitle.setText(String.valueOf(new File(new File(video_path).getName())));
             player_videoView.superplayer_setMultiQualitySelectorNavigator(new QualitySelectedListener(this, attachVideo_uri));
-            player_videoView.superplayer_play(videoSource1, true);
+            player_videoView.superplayer_play(videoSource, true);
         } catch (Exception e) {
             finish();
             Log.d("Videoplayer", "initvideoview in finish");
@@ -182,9 +182,9 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
     /**
      * Drops any pending hide so repeated calls restart the timer rather than stack.
      */
-    private void delayedHide(int arg6) {
+    private void delayedHide(int delayMillis) {
         this.mHideHandler.removeCallbacks(this.hdvideoplayer_mHideRunnable);
-        this.mHideHandler.postDelayed(this.hdvideoplayer_mHideRunnable, ((long) arg6));
+        this.mHideHandler.postDelayed(this.hdvideoplayer_mHideRunnable, delayMillis);
     }
 
 
@@ -278,9 +278,9 @@ public class superVideoPlayerActivity extends BaseTitleActivity {
      * cancelling any pending show.
      */
     public void hide() {
-        ActionBar actionbr = getSupportActionBar();
-        if (actionbr != null) {
-            actionbr.hide();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
         this.mVisible = false;
         this.mHideHandler.removeCallbacks(this.hdvideoplayer_mShowPart2Runnable);

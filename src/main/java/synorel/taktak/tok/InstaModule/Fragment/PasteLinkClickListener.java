@@ -25,21 +25,21 @@ public class PasteLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Log.e("qwerty123", "tvpaste ");
-        ClipData abc = clipboardManager.getPrimaryClip();
+        ClipData clip = clipboardManager.getPrimaryClip();
 
         // Nothing happens, not even a toast, when the clipboard is empty.
-        if(abc != null && abc.getItemCount()>0)
+        if(clip != null && clip.getItemCount()>0)
         {
             // getText is null for non-text clips such as an image or a URI; that reads as no text.
-            CharSequence text = abc.getItemAt(0).getText();
-            String abc1 = text == null ? "" : text.toString();
-            if (abc1.equals("")) {
+            CharSequence text = clip.getItemAt(0).getText();
+            String link = text == null ? "" : text.toString();
+            if (link.equals("")) {
                 AppUtils.setToast(instagramDownloadFragment.activity,"First Copy Valid Link");
-            } else if (!Patterns.WEB_URL.matcher(abc1).matches()) {
+            } else if (!Patterns.WEB_URL.matcher(link).matches()) {
                 AppUtils.setToast(instagramDownloadFragment.activity,"First Copy Valid Link");
 
             } else {
-                instagramDownloadFragment.et_text.setText(abc1);
+                instagramDownloadFragment.et_text.setText(link);
             }
         }
     }
