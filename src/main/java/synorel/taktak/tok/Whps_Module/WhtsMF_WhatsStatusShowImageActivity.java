@@ -303,22 +303,22 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         public LayoutInflater inflater;
         public int pos = 0;
 
-        public StatusPreviewAdapter(Context context2, ArrayList<DownloadItem> arrayList) {
-            this.context = context2;
-            this.IMAGES = arrayList;
-            this.inflater = LayoutInflater.from(context2);
+        public StatusPreviewAdapter(Context context, ArrayList<DownloadItem> list) {
+            this.context = context;
+            this.IMAGES = list;
+            this.inflater = LayoutInflater.from(context);
         }
 
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         /**
          * Swaps the list reference. Because getItemPosition returns POSITION_NONE, every page is
          * rebuilt.
          */
-        public void filterNewData(ArrayList<DownloadItem> arrayList) {
-            this.IMAGES = arrayList;
+        public void filterNewData(ArrayList<DownloadItem> list) {
+            this.IMAGES = list;
             notifyDataSetChanged();
         }
 
@@ -327,37 +327,37 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         }
 
         // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged
-        public int getItemPosition(Object obj) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            View inflate = this.inflater.inflate(R.layout.mbitf_item_slide_pager, viewGroup, false);
-            TouchImageView imageView = inflate.findViewById(R.id.image);
-            ImageView imageView2 = inflate.findViewById(R.id.ivVideo);
-            if (this.IMAGES.get(i).getPath().endsWith(".mp4") ||
-                    this.IMAGES.get(i).getPath().endsWith(".mkv") ||
-                    this.IMAGES.get(i).getPath().endsWith(".wmv") ||
-                    this.IMAGES.get(i).getPath().endsWith(".3gp")) {
-                imageView2.setVisibility(View.VISIBLE);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View itemView = this.inflater.inflate(R.layout.mbitf_item_slide_pager, container, false);
+            TouchImageView imageView = itemView.findViewById(R.id.image);
+            ImageView videoIcon = itemView.findViewById(R.id.ivVideo);
+            if (this.IMAGES.get(position).getPath().endsWith(".mp4") ||
+                    this.IMAGES.get(position).getPath().endsWith(".mkv") ||
+                    this.IMAGES.get(position).getPath().endsWith(".wmv") ||
+                    this.IMAGES.get(position).getPath().endsWith(".3gp")) {
+                videoIcon.setVisibility(View.VISIBLE);
             } else {
-                imageView2.setVisibility(View.GONE);
+                videoIcon.setVisibility(View.GONE);
             }
             // Skips the load once the activity is finishing, so Glide is not asked to load into an
             // activity on its way out.
             if (!((Activity) this.context).isFinishing()) {
                 // Decodes at most 800x800 px per page.
-                Glide.with(this.context).load(this.IMAGES.get(i).getPath()).override(800, 800).into(imageView);
+                Glide.with(this.context).load(this.IMAGES.get(position).getPath()).override(800, 800).into(imageView);
             }
-            imageView2.setOnClickListener(new VideoItemClickListener(this, i));
-            viewGroup.addView(inflate, 0);
+            videoIcon.setOnClickListener(new VideoItemClickListener(this, position));
+            container.addView(itemView, 0);
             // The tag holds the page index.
-            inflate.setTag(i);
-            return inflate;
+            itemView.setTag(position);
+            return itemView;
         }
 
-        public boolean isViewFromObject(View view, Object obj) {
-            return view.equals(obj);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         /**
