@@ -91,9 +91,9 @@ public class FBF_FaceBookMainActivity extends AppCompatActivity {
         // The initial photo fragment is added here (a recreated activity gets its fragments back
         // from the saved state); failures are swallowed and the frame stays empty.
         try {
-            FragmentTransaction fragmentManager = fm.beginTransaction();
-            if (savedInstanceState == null) fragmentManager.add(R.id.frame, new FacebookPhotoFragment());
-            fragmentManager.commit();
+            FragmentTransaction transaction = fm.beginTransaction();
+            if (savedInstanceState == null) transaction.add(R.id.frame, new FacebookPhotoFragment());
+            transaction.commit();
         } catch (Exception e) {
 
         }

@@ -17,9 +17,9 @@ public class ShowPhotosClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Puts a new photo fragment in the frame in place of the one shown.
         try {
-            FragmentTransaction fragmentManager = activity.fm.beginTransaction();
-            fragmentManager.replace(R.id.frame, new FacebookPhotoFragment());
-            fragmentManager.commit();
+            FragmentTransaction transaction = activity.fm.beginTransaction();
+            transaction.replace(R.id.frame, new FacebookPhotoFragment());
+            transaction.commit();
             // Indicator views are toggled only after the commit call succeeds.
             activity.vw_photo.setVisibility(View.VISIBLE);
             activity.vw_creation.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ public class ShowVideosClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            FragmentTransaction fragmentManager = activity.fm.beginTransaction();
-            fragmentManager.replace(R.id.frame, new FacebookMediaFragment());
-            fragmentManager.commit();
+            FragmentTransaction transaction = activity.fm.beginTransaction();
+            transaction.replace(R.id.frame, new FacebookMediaFragment());
+            transaction.commit();
             // Mirrors the photos listener: creation indicator shown, photo indicator hidden.
             activity.vw_photo.setVisibility(View.GONE);
             activity.vw_creation.setVisibility(View.VISIBLE);

@@ -62,9 +62,9 @@ public class WhtsMF_WhatsStatusSaverActivity extends BaseTitleActivity {
         if (Environment.getExternalStorageState().equals("mounted")) {
             // Reads the WDownload folder under a folder named after the app_name string at the
             // storage root.
-            File files = new File(new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/WDownload/").toString());
-            if (files.isDirectory()) {
-                File[] fileList = files.listFiles();
+            File folder = new File(new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/WDownload/").toString());
+            if (folder.isDirectory()) {
+                File[] fileList = folder.listFiles();
                 // listFiles can return null on an I/O error, which leaves the list empty.
                 if (fileList != null) {
                     for (File file : fileList) {
@@ -74,7 +74,7 @@ public class WhtsMF_WhatsStatusSaverActivity extends BaseTitleActivity {
                     }
                 }
             }
-            // Order comes from CreationComparator; the list is sorted once here, not kept sorted
+            // Order comes from NewestFirstFileComparator; the list is sorted once here, not kept sorted
             // on later adds.
             Collections.sort(CreationFragment.creationList, new NewestFirstFileComparator(WhtsMF_WhatsStatusSaverActivity.this));
         }

@@ -54,11 +54,11 @@ public class SavedInstaFragment extends Fragment {
         creationList.clear();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            File getImages = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver/Insta");
-            if (getImages.isDirectory()) {
+            File folder = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver/Insta");
+            if (folder.isDirectory()) {
                 // listFiles returns null on an I/O error; the loop then throws and the catch
                 // leaves the list empty.
-                File[] listFile = getImages.listFiles();
+                File[] listFile = folder.listFiles();
                 try {
                     for (File file1 : listFile) {
                         // Every entry is added, including subfolders and non-media files.
