@@ -40,7 +40,7 @@ public class FacebookMediaFragment extends Fragment {
         creationList.clear();
         // With storage not mounted, a toast is shown and the list stays cleared.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(getActivity(), getResources().getString(R.string.sdcard_not_found), 1).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.sdcard_not_found), Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory() + "/Download/StatusSaver/Facebook");

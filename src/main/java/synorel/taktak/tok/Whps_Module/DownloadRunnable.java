@@ -61,11 +61,11 @@ public class DownloadRunnable implements Runnable {
                             Collections.sort(CreationFragment.creationList, new LastModifiedComparator(this));
                         }
                     } else {
-                        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.sdcard_error), 1).show();
+                        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.sdcard_error), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                 }
-                Toast.makeText(this.listener.adapter.context, "Download Successfully", 0).show();
+                Toast.makeText(this.listener.adapter.context, "Download Successfully", Toast.LENGTH_SHORT).show();
             }
             // CreationFragment's adapter is static and may not exist yet, hence the null check.
             if (CreationFragment.mAdapter != null) {
@@ -73,6 +73,6 @@ public class DownloadRunnable implements Runnable {
             }
             return;
         }
-        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.please_check_internet), 0).show();
+        Toast.makeText(this.listener.adapter.context, this.listener.adapter.context.getResources().getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package synorel.taktak.tok.Whps_Module;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -97,14 +98,14 @@ public class PhotoFragment extends Fragment {
     public boolean checkForPermission(Activity activity) {
         for (String permission : this.permissions) {
             try {
-                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
                     return false;
                 }
             } catch (Exception e) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (activity.checkSelfPermission(permission) != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                             activity.requestPermissions(new String[]{permission}, 0);
                             return false;
                         }

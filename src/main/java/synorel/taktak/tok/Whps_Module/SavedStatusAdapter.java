@@ -95,7 +95,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<SavedStatusAdapter.
      * means offline.
      */
     public boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
             return false;

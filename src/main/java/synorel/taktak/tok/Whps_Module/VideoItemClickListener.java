@@ -22,7 +22,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         // The index is passed alongside the path so the player can locate the same entry in the
         // list.
         intent.putExtra("videoPos", position);
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         adapter.activity.startActivity(intent);
     }
 }

@@ -83,8 +83,7 @@ public class WhatsAppSaverFragment extends Fragment {
             folder.mkdir();
             return;
         }
-        // The duration argument 1 corresponds to Toast.LENGTH_LONG.
-        Toast.makeText(getActivity(), "Error! No SDCARD Found!", 1).show();
+        Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -171,8 +172,8 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
         }
         Intent intent;
         try {
-            intent = new Intent("android.intent.action.ATTACH_DATA");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent = new Intent(Intent.ACTION_ATTACH_DATA);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setDataAndType(FileProvider.getUriForFile(this, "synorel.taktak.tok.fileprovider", this.currentFile), "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("mimeType", "image/*");
@@ -224,7 +225,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.mbitf_activity_wshowimage);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
 
@@ -277,7 +278,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -286,7 +287,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
     public void onResume() {
         super.onResume();
         try {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,7 +329,7 @@ public class WhtsMF_WhatsStatusShowImageActivity extends BaseTitleActivity {
 
         // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
         public Object instantiateItem(ViewGroup container, int position) {
