@@ -1,21 +1,21 @@
 package synorel.taktak.tok.DetailWatchVideo;
 
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
-import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemViewHolder;
 import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
 
 /**
- * Holds a row's position and item for an action view; the adapter reference is stored but never
+ * Holds a row's position and item for an action view; the holder reference is stored but never
  * read in this class.
  */
 public class ItemActionClickListener implements android.view.View.OnClickListener {
-    public final ItemAdapter adapter;
+    public final ItemViewHolder holder;
     public final ItemClickCallback listener;
     public final int position;
     public final ModuleHomeGettersetter item;
 
-    public ItemActionClickListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
-        this.adapter = adapter;
+    public ItemActionClickListener(ItemViewHolder holder, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.holder = holder;
         this.listener = listener;
         this.position = position;
         this.item = item;

@@ -1,21 +1,21 @@
 package synorel.taktak.tok.DetailWatchVideo;
 
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
-import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemViewHolder;
 import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
 
 /**
- * Fixed position and item per instance; the adapter field is kept but this class does nothing with
+ * Fixed position and item per instance; the holder field is kept but this class does nothing with
  * it.
  */
 public class ItemPressListener implements android.view.View.OnClickListener {
-    public final ItemAdapter adapter;
+    public final ItemViewHolder holder;
     public final ItemClickCallback listener;
     public final int position;
     public final ModuleHomeGettersetter item;
 
-    public ItemPressListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
-        this.adapter = adapter;
+    public ItemPressListener(ItemViewHolder holder, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.holder = holder;
         this.listener = listener;
         this.position = position;
         this.item = item;

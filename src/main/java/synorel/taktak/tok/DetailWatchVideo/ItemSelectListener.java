@@ -1,7 +1,7 @@
 package synorel.taktak.tok.DetailWatchVideo;
 
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
-import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemViewHolder;
 import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
 
 /**
@@ -9,13 +9,13 @@ import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
  * new instance to stay accurate.
  */
 public class ItemSelectListener implements android.view.View.OnClickListener {
-    public final ItemAdapter adapter;
+    public final ItemViewHolder holder;
     public final ItemClickCallback listener;
     public final int position;
     public final ModuleHomeGettersetter item;
 
-    public ItemSelectListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
-        this.adapter = adapter;
+    public ItemSelectListener(ItemViewHolder holder, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.holder = holder;
         this.listener = listener;
         this.position = position;
         this.item = item;

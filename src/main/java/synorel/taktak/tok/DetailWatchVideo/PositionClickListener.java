@@ -1,7 +1,7 @@
 package synorel.taktak.tok.DetailWatchVideo;
 
 import synorel.taktak.tok.DetailHome.ModuleHomeGettersetter;
-import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemAdapter;
+import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemViewHolder;
 import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
 
 /**
@@ -9,13 +9,13 @@ import synorel.taktak.tok.DetailWatchVideo.WatchVideosAdapter.ItemClickCallback;
  * is fixed when the listener is created and is not re-read from the adapter.
  */
 public class PositionClickListener implements android.view.View.OnClickListener {
-    public final ItemAdapter adapter;
+    public final ItemViewHolder holder;
     public final ItemClickCallback listener;
     public final int position;
     public final ModuleHomeGettersetter item;
 
-    public PositionClickListener(ItemAdapter adapter, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
-        this.adapter = adapter;
+    public PositionClickListener(ItemViewHolder holder, ItemClickCallback listener, int position, ModuleHomeGettersetter item) {
+        this.holder = holder;
         this.listener = listener;
         this.position = position;
         this.item = item;
@@ -23,7 +23,7 @@ public class PositionClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View v) {
-        // The adapter field is kept but unused here; the callback receives the clicked view so it
+        // The holder field is kept but unused here; the callback receives the clicked view so it
         // can branch on its id.
         listener.onItemClick(position, item, v);
     }

@@ -29,12 +29,12 @@ public class WatchVideosAdapter extends DetailHomesAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detailhome_layout, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        return new ItemAdapter(view);
+        return new ItemViewHolder(view);
     }
 
-    public class ItemAdapter extends CustomViewHolder {
+    public class ItemViewHolder extends CustomViewHolder {
 
-        public ItemAdapter(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
         }
 
