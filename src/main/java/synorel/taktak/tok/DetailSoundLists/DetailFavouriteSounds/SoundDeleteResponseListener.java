@@ -24,12 +24,12 @@ public class SoundDeleteResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void Responce(String set) {
+    public void Responce(String response) {
 
         ProgressLoader.cancel_loader();
 
         try {
-            if (!new JSONObject(set).optString("code").equals("200")) return;
+            if (!new JSONObject(response).optString("code").equals("200")) return;
         } catch (JSONException e) {
             return;
         }

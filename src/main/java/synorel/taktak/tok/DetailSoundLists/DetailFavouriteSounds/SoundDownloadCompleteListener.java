@@ -18,15 +18,15 @@ public class SoundDownloadCompleteListener implements OnDownloadListener {
     public final SoundListFragment fragment;
     public final ProgressDialog progressDialog;
     /**
-     * The constructor parameter named date is stored as id and returned as the sound_id extra.
+     * id is the sound's id, returned as the sound_id extra.
      */
     public final String soundName, id;
 
-    public SoundDownloadCompleteListener(SoundListFragment f, ProgressDialog pd, String sname, String date) {
-        fragment = f;
-        progressDialog = pd;
-        soundName = sname;
-        id = date;
+    public SoundDownloadCompleteListener(SoundListFragment fragment, ProgressDialog progressDialog, String soundName, String id) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+        this.soundName = soundName;
+        this.id = id;
     }
 
     @Override

@@ -18,20 +18,20 @@ public class SoundItemActionListener implements SoundListAdapter.SoundItemClickL
     }
 
     @Override
-    public void onItemClick(View v, int pos, SoundItem si) {
+    public void onItemClick(View v, int pos, SoundItem item) {
         if (v.getId() == R.id.done) {
             // Playback is stopped before downloading so the preview does not keep playing while
             // the selection finishes.
             fragment.StopPlaying();
-            fragment.Down_load_mp3(si.id, si.sound_name, si.acc_path);
+            fragment.Down_load_mp3(item.id, item.sound_name, item.acc_path);
         } else if (v.getId() == R.id.fav_btn) {
-            fragment.Call_Api_For_Fav_sound(pos, si.id);
+            fragment.Call_Api_For_Fav_sound(pos, item.id);
 
         } else {
             // start playback only when no playback thread is still running
             if (fragment.thread == null || !fragment.thread.isAlive()) {
                 fragment.StopPlaying();
-                fragment.playaudio(v, si);
+                fragment.playaudio(v, item);
             }
         }
     }

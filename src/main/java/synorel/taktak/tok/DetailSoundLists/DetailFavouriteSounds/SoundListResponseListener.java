@@ -16,11 +16,11 @@ public class SoundListResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void Responce(String set) {
+    public void Responce(String response) {
         // Both indicators are cleared whatever the response holds, so a failed parse cannot leave
         // them showing.
         fragment.swiperefresh.setRefreshing(false);
         fragment.pbar.setVisibility(View.GONE);
-        fragment.Parse_data(set);
+        fragment.Parse_data(response);
     }
 }
