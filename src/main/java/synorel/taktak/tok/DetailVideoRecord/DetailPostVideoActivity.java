@@ -90,10 +90,10 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
 
         // Returns null when the video cannot be decoded; the thumbnail view then keeps its layout
         // image.
-        Bitmap BMap = ThumbnailUtils.createVideoThumbnail(video_path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(video_path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 
-        if (BMap != null) {
-            video_thumbnail.setImageBitmap(BMap);
+        if (thumbnail != null) {
+            video_thumbnail.setImageBitmap(thumbnail);
         }
 
         progressDialog = new ProgressDialog(this);
@@ -195,9 +195,9 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
         // The extracted AAC is the audio part of the upload only when the sound id is "0", so it
         // is removed only in that case.
         if (AppConfig.Selected_sound_id.equals("0")) {
-            File ExtractAudio_AAC_ = new File(AppConfig.ExtractAudio_AAC);
-            if (ExtractAudio_AAC_.exists()) {
-                ExtractAudio_AAC_.delete();
+            File extractedAudio = new File(AppConfig.ExtractAudio_AAC);
+            if (extractedAudio.exists()) {
+                extractedAudio.delete();
             }
         }
 
@@ -313,10 +313,10 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
 
     private void Privacy_dialog() {
         final CharSequence[] items = {"Public", "Friend", "Private"};
-        AlertDialog.Builder resolverListDialog = new AlertDialog.Builder(DetailPostVideoActivity.this, R.style.AlertDialogCustom);
-        resolverListDialog.setTitle(null);
-        resolverListDialog.setItems(items, new PrivacyTypeClickListener(this, items));
-        resolverListDialog.show();
+        AlertDialog.Builder privacyDialog = new AlertDialog.Builder(DetailPostVideoActivity.this, R.style.AlertDialogCustom);
+        privacyDialog.setTitle(null);
+        privacyDialog.setItems(items, new PrivacyTypeClickListener(this, items));
+        privacyDialog.show();
     }
 
     @Override
@@ -385,15 +385,15 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
 
                 // MINI_KIND is smaller than the FULL_SCREEN_KIND preview built in onCreate. It may
                 // be null, in which case it is only logged here.
-                Bitmap bmp_file = ThumbnailUtils.createVideoThumbnail(video_path, MediaStore.Video.Thumbnails.MINI_KIND);
-                if (bmp_file != null) {
+                Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(video_path, MediaStore.Video.Thumbnails.MINI_KIND);
+                if (thumbnail != null) {
                     Log.d("tictic_", "thumb not null");
                 } else {
                     Log.d("tictic_", "thumb nulll");
                 }
                 // Posting continues in SaveImage, which writes the JPEG and then starts the GIF
                 // command.
-                SaveImage(bmp_file);
+                SaveImage(thumbnail);
 
                 break;
 
@@ -454,12 +454,12 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
                 String formattedDate = df.format(calendar.getTime());
 
                 File sourceFile = new File(video_path);
-                File AAC = null;
+                File aacFile = null;
 
                 if (AppConfig.Selected_sound_id.equals("0")) {
-                    AAC = new File(AppConfig.ExtractAudio_AAC);
+                    aacFile = new File(AppConfig.ExtractAudio_AAC);
                 } else {
-                    AAC = new File("");
+                    aacFile = new File("");
                 }
 
 
@@ -476,8 +476,8 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
                 // The "aac" part is always sent. It holds the AAC file when the sound id is "0"
                 // and an empty text value otherwise, so the server always gets the field.
                 if (AppConfig.Selected_sound_id.equals("0")) {
-                    entity.addPart("aac", new FileBody(AAC));
-                    Log.d("tictic_", "aac. not null.." + AAC);
+                    entity.addPart("aac", new FileBody(aacFile));
+                    Log.d("tictic_", "aac. not null.." + aacFile);
                 } else {
                     entity.addPart("aac", new StringBody(""));
                     Log.d("tictic_", "aac null...");
@@ -502,14 +502,14 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
 
                 // Making server call
                 HttpResponse response = httpclient.execute(httppost);
-                HttpEntity r_entity = response.getEntity();
+                HttpEntity responseEntity = response.getEntity();
 
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Only a 200 response has its body read. Other codes become a status message, and
                 // exceptions return their toString, so the result is never null.
                 if (statusCode == 200) {
                     // Server response
-                    responseString = EntityUtils.toString(r_entity);
+                    responseString = EntityUtils.toString(responseEntity);
                 } else {
                     responseString = "Error occurred! Http Status Code: " + statusCode;
                 }
@@ -529,16 +529,16 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
 
-            Log.e("tictic_", "Response from server: " + s);
-            ShowResponce(s);
+            Log.e("tictic_", "Response from server: " + result);
+            ShowResponce(result);
 
             try {
                 // Runs after ShowResponce, and only for a video the server took: after a failure
                 // the files stay for another try. Any exception from the paths it deletes is
                 // caught, so the task still finishes.
-                if (s.equalsIgnoreCase("Your Video is uploaded Successfully")) {
+                if (result.equalsIgnoreCase("Your Video is uploaded Successfully")) {
                     DeleteFile();
                 }
 
@@ -547,7 +547,7 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
             }
 
 
-            super.onPostExecute(s);
+            super.onPostExecute(result);
         }
     }
 

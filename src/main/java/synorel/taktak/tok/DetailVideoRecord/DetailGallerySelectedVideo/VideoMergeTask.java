@@ -53,14 +53,14 @@ public class VideoMergeTask implements java.lang.Runnable {
         retriever.setDataSource(activity,uri);
         // Only a "yes" for the has-video key, together with a file over 3000 bytes, lets the clip
         // into the merge list.
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
         try {
             retriever.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        if (("yes".equals(height)) && file.length() > 3000L) {
+        if (("yes".equals(hasVideo)) && file.length() > 3000L) {
             inputVideos.add(activity.path);
         }
 
@@ -122,9 +122,9 @@ public class VideoMergeTask implements java.lang.Runnable {
             // The name has minute precision, so two extractions in the same minute get the same
             // path, e.g. SoundExtract-05032024_1412.aac.
             SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmm");
-            String random_name="SoundExtract-" + sdf.format(new Date()).toString() + ".aac";
+            String extract_name="SoundExtract-" + sdf.format(new Date()) + ".aac";
 
-            AppConfig.ExtractAudio_AAC =new File(AppConfig.app_folder , random_name).getAbsolutePath();
+            AppConfig.ExtractAudio_AAC =new File(AppConfig.app_folder , extract_name).getAbsolutePath();
             try {
                 new VideoMuxerHelper().genVideoUsingMuxer(activity.path, AppConfig.ExtractAudio_AAC, -1, -1, true, false);
             } catch (IOException e) {
