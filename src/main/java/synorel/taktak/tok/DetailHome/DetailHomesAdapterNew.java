@@ -77,29 +77,29 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
                 final CustomViewHolder customViewHolder = (CustomViewHolder) holder;
-                final UserVideoInfo moduleHomeGettersetter = dataList.get(position);
+                final UserVideoInfo videoInfo = dataList.get(position);
                 // Not recyclable, so each bind works on a freshly inflated view.
                 holder.setIsRecyclable(false);
 
                 try {
-                    customViewHolder.bind(position, moduleHomeGettersetter, listener);
+                    customViewHolder.bind(position, videoInfo, listener);
                     // Literal "null" from the server is treated as missing. The nickname fills
                     // both format arguments of the music label.
-                    if (moduleHomeGettersetter.nickname != null && !moduleHomeGettersetter.nickname.equals("") && !moduleHomeGettersetter.nickname.equals("null")) {
-                        customViewHolder.username.setText(moduleHomeGettersetter.nickname);
-                        customViewHolder.sound_name.setText(String.format(context.getString(R.string.tik_product_music), moduleHomeGettersetter.nickname, moduleHomeGettersetter.nickname));
+                    if (videoInfo.nickname != null && !videoInfo.nickname.equals("") && !videoInfo.nickname.equals("null")) {
+                        customViewHolder.username.setText(videoInfo.nickname);
+                        customViewHolder.sound_name.setText(String.format(context.getString(R.string.tik_product_music), videoInfo.nickname, videoInfo.nickname));
                     } else {
                         // In this branch username is left with whatever text the layout gives it.
                         customViewHolder.sound_name.setText("original sound ");
                     }
 
                     // When the title is missing, desc_txt keeps the layout's default text.
-                    if (moduleHomeGettersetter.title != null && !moduleHomeGettersetter.title.equals("") && !moduleHomeGettersetter.title.equals("null")) {
-                        customViewHolder.desc_txt.setText(moduleHomeGettersetter.title);
+                    if (videoInfo.title != null && !videoInfo.title.equals("") && !videoInfo.title.equals("null")) {
+                        customViewHolder.desc_txt.setText(videoInfo.title);
                     }
 
                     customViewHolder.sound_name.setSelected(true);
-                    RequestCreator profile_load = Picasso.with(context).load(moduleHomeGettersetter.avatar);
+                    RequestCreator profile_load = Picasso.with(context).load(videoInfo.avatar);
                     profile_load.centerCrop();
                     profile_load.placeholder(context.getResources().getDrawable(R.drawable.profile_image_placeholder));
                     profile_load.resize(100, 100);
@@ -110,13 +110,13 @@ public class DetailHomesAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
                     // tapped and its click handler is never reached.
                     customViewHolder.comment_layout.setVisibility(View.GONE);
 
-                    Log.d("opoplll", moduleHomeGettersetter.watchedTime + "");
-                    Log.d("opoplll22323", moduleHomeGettersetter.collectedNum + "");
+                    Log.d("opoplll", videoInfo.watchedTime + "");
+                    Log.d("opoplll22323", videoInfo.collectedNum + "");
                     // The like counter shows watchedTime. The like click handler later parses this
                     // text as an int, so it must stay a plain number.
-                    customViewHolder.like_txt.setText(String.valueOf(moduleHomeGettersetter.watchedTime));
+                    customViewHolder.like_txt.setText(String.valueOf(videoInfo.watchedTime));
 
-                    customViewHolder.comment_txt.setText(moduleHomeGettersetter.getCommentNumStr());
+                    customViewHolder.comment_txt.setText(videoInfo.getCommentNumStr());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,7 +59,7 @@ open class DetailHomesTestAdapter(
         list: ArrayList<UserVideoInfo>,
         position: Int,
         videoId: String?,
-        pa: ListType, hashtag: String? = null, isDeep: Boolean = false,familyId: String? = null
+        pageType: ListType, hashtag: String? = null, isDeep: Boolean = false,familyId: String? = null
     ) {
         (context).run {
             // FLAG_ACTIVITY_NEW_TASK is set below so the launch works even when context is not an
@@ -72,7 +72,7 @@ open class DetailHomesTestAdapter(
                     putExtra("isSingle", false)
                     putExtra("videoId", videoId)
                     putExtra("position", position)
-                    putExtra("pageType", pa.type)
+                    putExtra("pageType", pageType.type)
                     putExtra("isDeep", isDeep)
                     // hashtag and familyId are added only when non-null; the receiver gets its own
                     // default otherwise.
