@@ -101,7 +101,7 @@ open class DetailHomesTestAdapter(
             val nativeExpressHolder = holder as NativeExpressAdViewHolder
 
             nativeExpressHolder.adView.removeAllViews()
-            AdsManager.admobNative(context, nativeExpressHolder!!.adView)
+            AdsManager.admobNative(context, nativeExpressHolder.adView)
             return
         }
 

@@ -45,7 +45,7 @@ class LatestMomentTestAdapter(
      * never reached.
      */
     override fun getItemViewType(position: Int): Int {
-        return 0
+        return MENU_ITEM_VIEW_TYPE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -86,8 +86,7 @@ class LatestMomentTestAdapter(
                 AdsManager.admobNative(context, nativeExpressHolder.adView)
             }
             else -> {
-                val realPosition = position
-                val item = dataList[realPosition]
+                val item = dataList[position]
                 val customViewHolder = holder as CustomViewHolder
                 // Rows are never recycled, so listeners and image loads set below stay tied to
                 // this one item.
