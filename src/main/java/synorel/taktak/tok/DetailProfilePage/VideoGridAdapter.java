@@ -55,16 +55,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
         // still set.
         try {
             // The main image comes from item.gif.
-            com.bumptech.glide.RequestBuilder gridBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+            com.bumptech.glide.RequestBuilder gridBuilder = com.bumptech.glide.Glide.with(context)
                     .asGif()
                     .load(item.gif)
                     .skipMemoryCache(true);
             // item.thum is shown until the main image is ready.
             gridBuilder.thumbnail(com.bumptech.glide.Glide.with(context).load(item.thum));
             gridBuilder.apply(
-                    ((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions
+                    com.bumptech.glide.request.RequestOptions
                             .diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                            .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder)))
+                            .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
                             .centerCrop()
             ).into(holder.thumb_image);
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class LikedVideoResponseParser implements ResponseCallback {
                 // Only the first element of msg is read; an empty msg array throws and is
                 // swallowed by the catch.
                 fragment.user_vides1 = object.getJSONArray("user_videos").toString();
-                fragment.userCombine = new String("");
+                fragment.userCombine = "";
                 // strip the brackets of both lists and join them into one JSON array
                 fragment.user_vides = fragment.user_vides.substring(fragment.user_vides.indexOf("[") + 1, fragment.user_vides.lastIndexOf("]"));
                 fragment.user_vides1 = fragment.user_vides1.substring(fragment.user_vides1.indexOf("[") + 1, fragment.user_vides1.lastIndexOf("]"));
