@@ -5,8 +5,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import synorel.taktak.tok.DetailCommonClass.AppConfig;
-
 /**
  * After the downloaded file is scanned, opens a share chooser with the media URI the scanner
  * returned and the app link as text.
@@ -22,8 +20,6 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
     public void onScanCompleted(String path, Uri uri) {
         Log.d("jijiji", "Scanned " + path + ":");
         Log.d("jijiji", "-> uri=" + uri);
-        // This path is built but not used; the share uses the scanned URI instead.
-        String filePath = AppConfig.download_folder.getAbsolutePath() + "/" + downloadListener.item.video_id + ".mp4";
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/mp4");
