@@ -28,7 +28,7 @@ public class PhotoOptionListener implements DialogInterface.OnClickListener {
             if (fragment.check_permissions()) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The picked image comes back to the fragment with request code 2.
-                fragment.startActivityForResult(intent, 2);
+                fragment.startActivityForResult(intent, ProfilePageFragment.GALLERY_REQUEST);
             }
         } else if (options[item].equals("Cancel")) {
             dialog.dismiss();

@@ -79,10 +79,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Vide
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated without a parent, so layout params are set by hand: -1 is
-        // MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        // The view is inflated without a parent, so layout params are set by hand.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detailmyvideo_layout, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new VideoViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
             );
             touchListener.activity.Like_Video(touchListener.currentPage, touchListener.item);
         } else {
-            Toast.makeText(touchListener.activity.context, "Please Login into ", 0).show();
+            Toast.makeText(touchListener.activity.context, "Please Login into ", Toast.LENGTH_SHORT).show();
         }
         return super.onDoubleTap(e);
     }
