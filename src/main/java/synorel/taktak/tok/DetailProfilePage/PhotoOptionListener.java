@@ -18,19 +18,19 @@ public class PhotoOptionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int item) {
+    public void onClick(DialogInterface dialog, int which) {
         // Both photo options do nothing unless check_permissions returns true.
-        if (options[item].equals("Take Photo")) {
+        if (options[which].equals("Take Photo")) {
             if (fragment.check_permissions()) {
                 fragment.openCameraIntent();
             }
-        } else if (options[item].equals("Choose from Gallery")) {
+        } else if (options[which].equals("Choose from Gallery")) {
             if (fragment.check_permissions()) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The picked image comes back to the fragment with request code 2.
                 fragment.startActivityForResult(intent, ProfilePageFragment.GALLERY_REQUEST);
             }
-        } else if (options[item].equals("Cancel")) {
+        } else if (options[which].equals("Cancel")) {
             dialog.dismiss();
         }
     }

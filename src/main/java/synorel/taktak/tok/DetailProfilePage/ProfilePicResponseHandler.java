@@ -36,12 +36,12 @@ public class ProfilePicResponseHandler implements ResponseCallback {
             JSONArray jsonArray = jsonObject.optJSONArray("msg");
             // Only code "200" is acted on. On that path, msg must hold at least one object.
             if (code.equals("200")) {
-                JSONObject obj = jsonArray.optJSONObject(0);
+                JSONObject user = jsonArray.optJSONObject(0);
                 // commit() writes synchronously, so u_pic is stored before the image request
                 // starts.
-                AppConfig.sharedPreferences.edit().putString("u_pic", obj.optString("profile_pic")).commit();
-                AppConfig.user_pic = obj.optString("profile_pic");
-                Log.d("tictic_ profile", "------" + obj.optString("profile_pic"));
+                AppConfig.sharedPreferences.edit().putString("u_pic", user.optString("profile_pic")).commit();
+                AppConfig.user_pic = user.optString("profile_pic");
+                Log.d("tictic_ profile", "------" + user.optString("profile_pic"));
                 // The preference is updated even when the path is empty; only the image load is
                 // skipped.
                 if (AppConfig.user_pic != null && !AppConfig.user_pic.equals("")) {

@@ -45,8 +45,8 @@ public class ProfileUpdateResponseHandler implements ResponseCallback {
                 // Leaves the page only after the preferences and AppConfig hold the new name.
                 fragment.getActivity().onBackPressed();
             } else if (jsonArray != null) {
-                JSONObject obj = jsonArray.optJSONObject(0);
-                Toast.makeText(fragment.context, obj.optString("response"), Toast.LENGTH_SHORT).show();
+                JSONObject message = jsonArray.optJSONObject(0);
+                Toast.makeText(fragment.context, message.optString("response"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

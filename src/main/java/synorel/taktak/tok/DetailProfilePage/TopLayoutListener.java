@@ -25,10 +25,10 @@ public class TopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fragment.tabs_main_layout.getLayoutParams();
-                int h = fragment.tabs_main_layout.getMeasuredHeight();
+                int tabsHeight = fragment.tabs_main_layout.getMeasuredHeight();
                 // For example, a measured tabs height of 900 px plus a top height of 300 px gives
                 // 1200 px.
-                layoutParams.height = h + topHeight;
+                layoutParams.height = tabsHeight + topHeight;
                 fragment.tabs_main_layout.setLayoutParams(layoutParams);
                 // setLayoutParams triggers another layout, so the listener removes itself to stop
                 // the height from growing again.
