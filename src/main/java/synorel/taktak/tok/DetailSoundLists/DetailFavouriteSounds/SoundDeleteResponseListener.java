@@ -17,10 +17,10 @@ public class SoundDeleteResponseListener implements ResponseCallback {
     public final int pos;
     public final SoundItem item;
 
-    public SoundDeleteResponseListener(SoundListFragment f, int p) {
-        fragment = f;
-        pos = p;
-        item = f.datalist.get(p);
+    public SoundDeleteResponseListener(SoundListFragment fragment, int pos) {
+        this.fragment = fragment;
+        this.pos = pos;
+        item = fragment.datalist.get(pos);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SoundDownloadCancelListener implements OnCancelListener {
 
     public final SoundListFragment fragment;
 
-    public SoundDownloadCancelListener(SoundListFragment sl) {
-        fragment = sl;
+    public SoundDownloadCancelListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

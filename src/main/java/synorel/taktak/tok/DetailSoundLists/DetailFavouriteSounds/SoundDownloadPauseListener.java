@@ -9,8 +9,8 @@ public class SoundDownloadPauseListener implements OnPauseListener {
 
     public final SoundListFragment fragment;
 
-    public SoundDownloadPauseListener(SoundListFragment f) {
-        fragment = f;
+    public SoundDownloadPauseListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class SoundDownloadProgressListener implements OnProgressListener {
 
     public final SoundListFragment fragment;
 
-    public SoundDownloadProgressListener(SoundListFragment f) {
-        fragment = f;
+    public SoundDownloadProgressListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SoundDownloadResumeListener implements OnStartOrResumeListener {
 
     public final SoundListFragment fragment;
 
-    public SoundDownloadResumeListener(SoundListFragment f) {
-        fragment = f;
+    public SoundDownloadResumeListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

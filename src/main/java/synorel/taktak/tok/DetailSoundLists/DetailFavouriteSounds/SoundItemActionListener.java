@@ -13,8 +13,8 @@ public class SoundItemActionListener implements SoundListAdapter.SoundItemClickL
 
     public final SoundListFragment fragment;
 
-    public SoundItemActionListener(SoundListFragment sl) {
-        fragment = sl;
+    public SoundItemActionListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SoundListRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     public final SoundListFragment fragment;
 
-    public SoundListRefreshListener(SoundListFragment f) {
-        fragment = f;
+    public SoundListRefreshListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class SoundListResponseListener implements ResponseCallback {
 
     public final SoundListFragment fragment;
 
-    public SoundListResponseListener(SoundListFragment f) {
-        fragment = f;
+    public SoundListResponseListener(SoundListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,11 +15,11 @@ public class SoundRowClickHandler implements View.OnClickListener {
     public final SoundListAdapter.SoundItemClickListener listener;
     public final SoundListAdapter.SoundViewHolder viewHolder;
 
-    public SoundRowClickHandler(SoundListAdapter.SoundViewHolder vh, SoundListAdapter.SoundItemClickListener sl, int pos, SoundItem si) {
-        viewHolder = vh;
-        listener = sl;
+    public SoundRowClickHandler(SoundListAdapter.SoundViewHolder viewHolder, SoundListAdapter.SoundItemClickListener listener, int pos, SoundItem item) {
+        this.viewHolder = viewHolder;
+        this.listener = listener;
         this.pos = pos;
-        item = si;
+        this.item = item;
     }
 
     @Override
