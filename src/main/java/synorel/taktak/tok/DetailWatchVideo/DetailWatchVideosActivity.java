@@ -141,9 +141,9 @@ public class DetailWatchVideosActivity extends AppCompatActivity implements Data
     /**
      * One video of the backend's reply as the feed keeps it.
      */
-    public static ModuleHomeGettersetter Parse_video(JSONObject obj) {
+    public static ModuleHomeGettersetter Parse_video(JSONObject video) {
         ModuleHomeGettersetter item = new ModuleHomeGettersetter();
-        JSONObject user_info = obj.optJSONObject("user_info");
+        JSONObject user_info = video.optJSONObject("user_info");
         if (user_info != null) {
             item.first_name = user_info.optString("first_name");
             item.last_name = user_info.optString("last_name");
@@ -151,13 +151,13 @@ public class DetailWatchVideosActivity extends AppCompatActivity implements Data
             item.username = user_info.optString("username");
             item.verified = user_info.optString("verified");
         }
-        JSONObject count = obj.optJSONObject("count");
+        JSONObject count = video.optJSONObject("count");
         if (count != null) {
             item.like_count = count.optString("like_count");
             item.video_comment_count = count.optString("video_comment_count");
             item.views = count.optString("view");
         }
-        JSONObject sound = obj.optJSONObject("sound");
+        JSONObject sound = video.optJSONObject("sound");
         if (sound != null) {
             item.sound_id = sound.optString("id");
             item.sound_name = sound.optString("sound_name");
@@ -168,14 +168,14 @@ public class DetailWatchVideosActivity extends AppCompatActivity implements Data
                 item.sound_url_acc = audio_path.optString("aac");
             }
         }
-        item.fb_id = obj.optString("fb_id");
-        item.video_id = obj.optString("id");
-        item.liked = obj.optString("liked");
-        item.video_url = obj.optString("video");
-        item.thum = obj.optString("thum");
-        item.gif = obj.optString("gif");
-        item.created_date = obj.optString("created");
-        item.video_description = obj.optString("description");
+        item.fb_id = video.optString("fb_id");
+        item.video_id = video.optString("id");
+        item.liked = video.optString("liked");
+        item.video_url = video.optString("video");
+        item.thum = video.optString("thum");
+        item.gif = video.optString("gif");
+        item.created_date = video.optString("created");
+        item.video_description = video.optString("description");
         return item;
     }
 

@@ -54,7 +54,7 @@ public class LikedVideoResponseParser implements ResponseCallback {
                 if (msg.length() != 0) {
                     fragment.no_data_layout.setVisibility(View.GONE);
                     for (int i = 0; i < msg.length(); i++) {
-                        JSONObject obj = msg.optJSONObject(i);
+                        JSONObject video = msg.optJSONObject(i);
 
                         ModuleHomeGettersetter gettersetter = new ModuleHomeGettersetter();
                         gettersetter.first_name = userInfo.optString("first_name");
@@ -64,12 +64,12 @@ public class LikedVideoResponseParser implements ResponseCallback {
 
                         // A missing count object makes count_object null and the next line throws
                         // a NullPointerException, which the JSONException catch does not handle.
-                        JSONObject count_object = obj.optJSONObject("count");
+                        JSONObject count_object = video.optJSONObject("count");
                         gettersetter.like_count = count_object.optString("like_count");
                         gettersetter.video_comment_count = count_object.optString("video_comment_count");
                         gettersetter.views = count_object.optString("view");
 
-                        JSONObject sound_object = obj.optJSONObject("sound");
+                        JSONObject sound_object = video.optJSONObject("sound");
 
 
                         // Sound is optional, but once present its audio_path must be present too.
@@ -82,13 +82,13 @@ public class LikedVideoResponseParser implements ResponseCallback {
                             gettersetter.sound_url_acc = audio_object.optString("aac");
                         }
 
-                        gettersetter.video_id = obj.optString("id");
-                        gettersetter.liked = obj.optString("liked");
-                        gettersetter.gif = obj.optString("gif");
-                        gettersetter.video_url = obj.optString("video");
-                        gettersetter.thum = obj.optString("thum");
-                        gettersetter.created_date = obj.optString("created");
-                        gettersetter.video_description = obj.optString("description");
+                        gettersetter.video_id = video.optString("id");
+                        gettersetter.liked = video.optString("liked");
+                        gettersetter.gif = video.optString("gif");
+                        gettersetter.video_url = video.optString("video");
+                        gettersetter.thum = video.optString("thum");
+                        gettersetter.created_date = video.optString("created");
+                        gettersetter.video_description = video.optString("description");
 
 
                         // Items are appended, never cleared, so repeated responses accumulate
