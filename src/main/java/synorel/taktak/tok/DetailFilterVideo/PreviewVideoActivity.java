@@ -37,10 +37,10 @@ public class PreviewVideoActivity extends AppCompatActivity implements FilterAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_video);
         video_view = findViewById(R.id.video_view);
-        RecyclerView recylerview = findViewById(R.id.recylerview);
-        recylerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView recyclerView = findViewById(R.id.recylerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new FilterAdapter(this, Arrays.asList(ComFilterType.values()), this);
-        recylerview.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         findViewById(R.id.next).setOnClickListener(this);
         findViewById(R.id.Goback).setOnClickListener(this);
         progressDialog = new ProgressDialog(this);

@@ -76,9 +76,9 @@ public class SoundListFragment extends Fragment {
     /**
      * Fills the list from {"code":"200","msg":[{id, sound_name, description, audio_path:{aac}}]}.
      */
-    public void Parse_data(String responce) {
+    public void Parse_data(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(responce);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("code").equals("200")) {
                 JSONArray msg = jsonObject.getJSONArray("msg");
                 datalist.clear();
