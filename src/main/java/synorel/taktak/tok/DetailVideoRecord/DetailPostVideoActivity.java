@@ -36,6 +36,7 @@ import java.util.Date;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -507,7 +508,7 @@ public class DetailPostVideoActivity extends AppCompatActivity implements Respon
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Only a 200 response has its body read. Other codes become a status message, and
                 // exceptions return their toString, so the result is never null.
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     // Server response
                     responseString = EntityUtils.toString(responseEntity);
                 } else {
