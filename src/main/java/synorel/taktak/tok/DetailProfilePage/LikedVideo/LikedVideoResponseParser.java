@@ -39,10 +39,10 @@ public class LikedVideoResponseParser implements ResponseCallback {
 
                 JSONArray msg_response = json.getJSONArray("msg");
 
-                JSONObject object = msg_response.getJSONObject(0);
+                JSONObject data = msg_response.getJSONObject(0);
                 // Only the first element of msg is read; an empty msg array throws and is
                 // swallowed by the catch.
-                fragment.user_vides1 = object.getJSONArray("user_videos").toString();
+                fragment.user_vides1 = data.getJSONArray("user_videos").toString();
                 fragment.userCombine = "";
                 // strip the brackets of both lists and join them into one JSON array
                 fragment.user_vides = fragment.user_vides.substring(fragment.user_vides.indexOf("[") + 1, fragment.user_vides.lastIndexOf("]"));
