@@ -110,7 +110,7 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
                     .getFamilyMoment(familyid, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FamilyInfoObserver(this));
+                    .subscribe(new FamilyMomentFirstPageObserver(this));
         }
         // Added after the request starts, so playback begins only once the user scrolls.
         recyclerlatest.addOnScrollListener(new FamilyScrollListener(this));

@@ -93,7 +93,7 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
         pageIndex = 1;
         pageSize = 20;
         smart_refresh_tab.setEnableLoadMore(true);
-        smart_refresh_tab.setOnLoadMoreListener(new FamilyLoadMoreListener2(this));
+        smart_refresh_tab.setOnLoadMoreListener(new FamilyVideoLoadMoreListener(this));
         mainListsdata = new ArrayList<>();
         // A view made again (the tab was left two tabs away) plays its first row anew.
         currentPage = -1;
@@ -106,9 +106,9 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
                     .getFamilyMomentHot(familyid, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FamilyInfoObserver2(this));
+                    .subscribe(new FamilyVideoFirstPageObserver(this));
         }
-        recyclerview.addOnScrollListener(new FamilyScrollListener2(this));
+        recyclerview.addOnScrollListener(new FamilyVideoScrollListener(this));
         return view;
     }
 

@@ -39,7 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import synorel.taktak.tok.DetailDiscoverVideo.DiscoverVideoFragment;
 import synorel.taktak.tok.DetailDiscoverVideo.SmallVideoPlayerActivity;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyLoadMoreListener;
-import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyLoadMoreListener2;
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyVideoLoadMoreListener;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyMomentFragment;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyVideoFragment;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FeaturedFragment;
@@ -171,9 +171,9 @@ public class FamilyTest {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo online = ((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
-        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         network.setActiveNetworkInfo(online);
-        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         assertTrue(await(() -> hot.mainListsdata.size() == 22));
         assertEquals("m1", hot.mainListsdata.get(21).getVideoInfo().id);
 
@@ -224,7 +224,7 @@ public class FamilyTest {
         FamilyVideoFragment hot = (FamilyVideoFragment) fragment(page, 0);
         FamilyMomentFragment latest = (FamilyMomentFragment) fragment(page, 1);
         assertTrue(await(() -> hot.momentlistadapter != null && latest.momentlistadapter != null));
-        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         new FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
         FeaturedFragment featured = featured(page);
         new RecentLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
@@ -248,7 +248,7 @@ public class FamilyTest {
         assertTrue(await(() -> hot.momentlistadapter != null && latest.momentlistadapter != null));
         FeaturedFragment featured = featured(page);
         assertEquals(0, hot.mainListsdata.size() + latest.mainListsdata.size() + featured.mainListsdata.size());
-        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         new FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
         new RecentLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
         assertTrue(await(() -> hot.momentlistadapter.getItemCount() + latest.momentlistadapter.getItemCount()
@@ -280,8 +280,8 @@ public class FamilyTest {
         FamilyRankingActivity singers = open("f2");
         FamilyVideoFragment otherHot = (FamilyVideoFragment) fragment(singers, 0);
         assertTrue(await(() -> otherHot.momentlistadapter != null));
-        new FamilyLoadMoreListener2(otherHot).onLoadMore(otherHot.smart_refresh_tab);
-        new FamilyLoadMoreListener2(hot).onLoadMore(hot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(otherHot).onLoadMore(otherHot.smart_refresh_tab);
+        new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         assertTrue(await(() -> hot.mainListsdata.size() == 22));
 
         FeaturedFragment featured = featured(dancers);

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Starts a player whenever the first visible item changes.
  */
-public class FamilyScrollListener2 extends RecyclerView.OnScrollListener {
+public class FamilyVideoScrollListener extends RecyclerView.OnScrollListener {
 
     public final FamilyVideoFragment fragment;
 
-    public FamilyScrollListener2(FamilyVideoFragment fragment) {
+    public FamilyVideoScrollListener(FamilyVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import synorel.taktak.tok.DetailHome.DetailHomesTestAdapter;
 /**
  * Handles the first page of family moments by replacing the whole list and building a new adapter.
  */
-public class FamilyInfoObserver2 implements io.reactivex.Observer<ApiResponse<FamilyMoment>> {
+public class FamilyVideoFirstPageObserver implements io.reactivex.Observer<ApiResponse<FamilyMoment>> {
 
     public final FamilyVideoFragment fragment;
 
-    public FamilyInfoObserver2(FamilyVideoFragment fragment) {
+    public FamilyVideoFirstPageObserver(FamilyVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 /**
  * Load-more handler for the family video list.
  */
-public class FamilyLoadMoreListener2 implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+public class FamilyVideoLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final FamilyVideoFragment fragment;
 
-    public FamilyLoadMoreListener2(FamilyVideoFragment fragment) {
+    public FamilyVideoLoadMoreListener(FamilyVideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override

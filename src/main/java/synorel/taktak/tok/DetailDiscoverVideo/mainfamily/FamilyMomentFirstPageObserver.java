@@ -13,10 +13,10 @@ import synorel.taktak.tok.DetailHome.LatestMomentTestAdapter;
 /**
  * Handles the first page of family moments and builds the adapter from it.
  */
-public class FamilyInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
+public class FamilyMomentFirstPageObserver implements Observer<ApiResponse<FamilyMoment>> {
     public final FamilyMomentFragment fragment;
 
-    public FamilyInfoObserver(FamilyMomentFragment familyMomentFragment) {
+    public FamilyMomentFirstPageObserver(FamilyMomentFragment familyMomentFragment) {
         fragment = familyMomentFragment;
     }
 
