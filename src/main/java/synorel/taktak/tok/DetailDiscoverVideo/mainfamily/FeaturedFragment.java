@@ -168,7 +168,7 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
         pageIndex = 1;
         pageSize = 20;
         smart_refresh_tab.setEnableLoadMore(true);
-        smart_refresh_tab.setOnLoadMoreListener(new RecentLoadMoreListener(this));
+        smart_refresh_tab.setOnLoadMoreListener(new FeaturedLoadMoreListener(this));
         mainListsdata = new ArrayList<>();
         // A view made again (the tab was left two tabs away) plays its first row anew.
         currentPage = -1;
@@ -178,11 +178,11 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
                     .getFeatureFamilyMoment(familyid,pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecentInfoObserver(this));
+                    .subscribe(new FeaturedFirstPageObserver(this));
         }
         // The scroll listener is what creates players, so nothing plays until the list reports a
         // scroll.
-        recyclerview.addOnScrollListener(new RecentScrollListener(this));
+        recyclerview.addOnScrollListener(new FeaturedScrollListener(this));
 
         return view;
     }

@@ -43,7 +43,7 @@ import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyVideoLoadMoreList
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyMomentFragment;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FamilyVideoFragment;
 import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FeaturedFragment;
-import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.RecentLoadMoreListener;
+import synorel.taktak.tok.DetailDiscoverVideo.mainfamily.FeaturedLoadMoreListener;
 import synorel.taktak.tok.DetailHome.UserVideoInfo;
 import synorel.taktak.tok.DetailMainMenu.DetailMainMenuActivity;
 import synorel.taktak.tok.R;
@@ -227,7 +227,7 @@ public class FamilyTest {
         new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         new FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
         FeaturedFragment featured = featured(page);
-        new RecentLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
+        new FeaturedLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
         await(() -> !crashes.isEmpty());
         assertEquals("[]", crashes.toString());
         assertEquals(0, hot.momentlistadapter.getItemCount() + latest.momentlistadapter.getItemCount()
@@ -250,7 +250,7 @@ public class FamilyTest {
         assertEquals(0, hot.mainListsdata.size() + latest.mainListsdata.size() + featured.mainListsdata.size());
         new FamilyVideoLoadMoreListener(hot).onLoadMore(hot.smart_refresh_tab);
         new FamilyLoadMoreListener(latest).onLoadMore(latest.smart_refresh_latest);
-        new RecentLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
+        new FeaturedLoadMoreListener(featured).onLoadMore(featured.smart_refresh_tab);
         assertTrue(await(() -> hot.momentlistadapter.getItemCount() + latest.momentlistadapter.getItemCount()
                 + featured.momentlistadapter.getItemCount() == 3 || !crashes.isEmpty()));
         assertEquals("[]", crashes.toString());

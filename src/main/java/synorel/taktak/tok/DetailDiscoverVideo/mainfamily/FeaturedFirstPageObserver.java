@@ -13,10 +13,10 @@ import synorel.taktak.tok.DetailDiscoverVideo.familydata.FamilyVideoAdapter;
 /**
  * Handles the first page of featured moments and builds a FamilyVideoAdapter from it.
  */
-public class RecentInfoObserver implements Observer<ApiResponse<FamilyMoment>> {
+public class FeaturedFirstPageObserver implements Observer<ApiResponse<FamilyMoment>> {
     public final FeaturedFragment fragment;
 
-    public RecentInfoObserver(FeaturedFragment featuredFragment) {
+    public FeaturedFirstPageObserver(FeaturedFragment featuredFragment) {
         fragment = featuredFragment;
     }
 

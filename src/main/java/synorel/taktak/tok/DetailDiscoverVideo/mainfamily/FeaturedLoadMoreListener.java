@@ -8,10 +8,10 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * Pull-up handler for the featured list; asks FeaturedFragment for the next page.
  */
-public class RecentLoadMoreListener implements OnLoadMoreListener {
+public class FeaturedLoadMoreListener implements OnLoadMoreListener {
     public final FeaturedFragment fragment;
 
-    public RecentLoadMoreListener(FeaturedFragment featuredFragment) {
+    public FeaturedLoadMoreListener(FeaturedFragment featuredFragment) {
         fragment = featuredFragment;
     }
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Starts playback for the first visible featured item whenever it changes.
  */
-public class RecentScrollListener extends RecyclerView.OnScrollListener {
+public class FeaturedScrollListener extends RecyclerView.OnScrollListener {
     public final FeaturedFragment fragment;
 
-    public RecentScrollListener(FeaturedFragment fragment) {
+    public FeaturedScrollListener(FeaturedFragment fragment) {
         this.fragment = fragment;
     }
 
