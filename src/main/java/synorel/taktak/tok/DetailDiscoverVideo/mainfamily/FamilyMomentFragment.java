@@ -166,8 +166,8 @@ public class FamilyMomentFragment extends Fragment implements Player.EventListen
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             // findViewByPosition returns null for a row not laid out, and the NullPointerException
             // is caught below.
-            View back_view = mLayoutManager.findViewByPosition(position);
-            PlayerView playerView = back_view.findViewById(R.id.playerview);
+            View itemView = mLayoutManager.findViewByPosition(position);
+            PlayerView playerView = itemView.findViewById(R.id.playerview);
             player.addListener(new FamilyPlayerEventListener(this, playerView));
             playerView.setPlayer(player);
             // Autoplay only while the fragment is visible to the user.

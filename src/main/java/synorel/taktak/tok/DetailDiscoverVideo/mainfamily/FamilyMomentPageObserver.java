@@ -29,13 +29,13 @@ public class FamilyMomentPageObserver implements Observer<ApiResponse<FamilyMome
     public void onNext(ApiResponse<FamilyMoment> resp) {
         if (resp.isSucceed()) {
             // A reply without data is an empty page.
-            List<FamilyMoment> pagel = resp.getData() != null ? resp.getData() : new ArrayList<>();
+            List<FamilyMoment> page = resp.getData() != null ? resp.getData() : new ArrayList<>();
             // Inserting at the old size appends; e.g. 20 items plus a page of 20 inserts at
             // positions 20 to 39.
-            int inital = fragment.mainListsdata.size();
-            this.fragment.mainListsdata.addAll(inital, pagel);
+            int firstIndex = fragment.mainListsdata.size();
+            this.fragment.mainListsdata.addAll(firstIndex, page);
             // Notifies only the new range, so rows already shown are not rebound.
-            fragment.momentlistadapter.notifyItemRangeInserted(inital, pagel.size());
+            fragment.momentlistadapter.notifyItemRangeInserted(firstIndex, page.size());
             // Reassigns the same layout manager after each appended page.
             fragment.recyclerlatest.setLayoutManager(fragment.mLayoutManager);
         }

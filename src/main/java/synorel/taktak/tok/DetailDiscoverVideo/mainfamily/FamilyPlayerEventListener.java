@@ -21,9 +21,9 @@ public class FamilyPlayerEventListener implements Player.EventListener {
     public final FamilyMomentFragment fragment;
     public final PlayerView playerView;
 
-    public FamilyPlayerEventListener(FamilyMomentFragment familyMomentFragment, PlayerView playerViewparam) {
+    public FamilyPlayerEventListener(FamilyMomentFragment familyMomentFragment, PlayerView playerView) {
         fragment = familyMomentFragment;
-        playerView = playerViewparam;
+        this.playerView = playerView;
     }
 
     @Override

@@ -179,12 +179,12 @@ public class FamilyVideoFragment extends Fragment implements Player.EventListene
             // The fragment itself and a FamilyPlayerListener bound to this view are both
             // registered on the same player.
             player.addListener(this);
-            View viewview = mLayoutManager.findViewByPosition(currentposition);
-            PlayerView exoplayview = viewview.findViewById(R.id.playerview);
-            exoplayview.setPlayer(player);
+            View itemView = mLayoutManager.findViewByPosition(currentposition);
+            PlayerView playerView = itemView.findViewById(R.id.playerview);
+            playerView.setPlayer(player);
             player.setPlayWhenReady(true);
-            privious_player.addListener(new FamilyPlayerListener(this, exoplayview));
-            exoplayview.setOnTouchListener(new FamilyTouchListener(this, player));
+            privious_player.addListener(new FamilyPlayerListener(this, playerView));
+            playerView.setOnTouchListener(new FamilyTouchListener(this, player));
 
         } catch (Exception e) {
             e.printStackTrace();

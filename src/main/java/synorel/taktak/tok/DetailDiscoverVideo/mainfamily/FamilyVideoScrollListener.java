@@ -19,11 +19,11 @@ public class FamilyVideoScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int cp = fragment.mLayoutManager.findFirstVisibleItemPosition();
+        int currentPosition = fragment.mLayoutManager.findFirstVisibleItemPosition();
         // Acts only on a change of position, so small scrolls within one item do not recreate the
         // player.
-        if (cp != fragment.currentPage) {
-            fragment.currentPage =cp;
+        if (currentPosition != fragment.currentPage) {
+            fragment.currentPage =currentPosition;
             // The old player is released before the new one is built so only one plays at a time.
             fragment.Release_Privious_Player();
             FamilyVideoFragment.cposition = fragment.currentPage;

@@ -109,10 +109,10 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
                 // Stored at once, so a player whose row is not laid out yet is still released later.
                 privious_player = player;
                 // Produces DataSource instances through which media data is loaded.
-                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dd = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(),
+                com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(getContext(),
                         Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
-                com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory ff = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dd);
-                player.prepare(ff.createMediaSource(Uri.parse(momentData.getVideoInfo().url)));
+                com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory mediaSourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+                player.prepare(mediaSourceFactory.createMediaSource(Uri.parse(momentData.getVideoInfo().url)));
                 // Repeat mode 2 loops the whole playlist, which here is the single video.
                 player.setRepeatMode(2);
                 // The item view must already be laid out; if it is not, view is null and the

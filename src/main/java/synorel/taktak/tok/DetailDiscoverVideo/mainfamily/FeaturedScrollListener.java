@@ -14,14 +14,14 @@ public class FeaturedScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i1) {
-        super.onScrolled(recyclerView, i, i1);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         int currentPosition = fragment.mLayoutManager.findFirstVisibleItemPosition();
         if (currentPosition != fragment.currentPage) {
             fragment.currentPage = currentPosition;

@@ -15,9 +15,9 @@ public class PlayerTouchListener implements View.OnTouchListener {
     public final SimpleExoPlayer player;
     public GestureDetector gestureDetector;
 
-    public PlayerTouchListener(FamilyMomentFragment familyMomentFragment, SimpleExoPlayer playerparam) {
+    public PlayerTouchListener(FamilyMomentFragment familyMomentFragment, SimpleExoPlayer player) {
         fragment = familyMomentFragment;
-        player = playerparam;
+        this.player = player;
         gestureDetector = new GestureDetector(fragment.getContext(), new TapGestureListener(this));
     }
 

@@ -60,11 +60,11 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         super.onFling(e1, e2, velocityX, velocityY);
-        // Measures horizontal distance despite the name; no branch does anything.
-        float diffY = Math.abs(e1.getX() - e2.getX());
-        if (diffY > 100) {
-            if (diffY < 1000) {
-            } else if (diffY == 1000) {
+        // Measures horizontal distance; no branch does anything.
+        float diffX = Math.abs(e1.getX() - e2.getX());
+        if (diffX > 100) {
+            if (diffX < 1000) {
+            } else if (diffX == 1000) {
             } else {
             }
         }
