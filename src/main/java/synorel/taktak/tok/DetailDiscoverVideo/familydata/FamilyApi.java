@@ -19,11 +19,8 @@ public interface FamilyApi {
     @retrofit2.http.POST("/api/family/getRankList")
     Observable<ApiResponse<FamilyBean>> getRankList(@retrofit2.http.Field("pageIndex") int page, @retrofit2.http.Field("pageCount") int pageSize);
 
-    /**
-     * The first parameter is named mobile but is sent as the userId query value.
-     */
     @retrofit2.http.GET("/api/family/joinLists")
-    Observable<ApiResult<Object>> getFamilyList(@retrofit2.http.Query("userId") String mobile, @retrofit2.http.Query("pageIndex") int page, @retrofit2.http.Query("pageCount") int pageSize);
+    Observable<ApiResult<Object>> getFamilyList(@retrofit2.http.Query("userId") String userId, @retrofit2.http.Query("pageIndex") int page, @retrofit2.http.Query("pageCount") int pageSize);
 
     @retrofit2.http.GET("/api/family/getFamilyInfo")
     Observable<ApiResult<FamilyBean>> getFamilyInfo(@retrofit2.http.Query("familyId") String familyId);

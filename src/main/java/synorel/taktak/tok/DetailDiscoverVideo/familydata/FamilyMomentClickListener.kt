@@ -9,15 +9,15 @@ open class FamilyMomentClickListener(val owner: FamilyVideoAdapter, val index: I
      * Final so subclasses cannot change how a moment click opens the video list.
      */
     final override fun onClick(v: View?) {
-        val uvis = ArrayList<UserVideoInfo>()
+        val videos = ArrayList<UserVideoInfo>()
         // index must be within mData's size.
-        uvis += owner.mData.map {
+        videos += owner.mData.map {
             it.videoInfo
         }
-        val contentId = uvis[index].id
+        val contentId = videos[index].id
         val entrance: ListType = ListType.Empty
         owner.go2This(
-            uvis,
+            videos,
             index,
             contentId,
             entrance,

@@ -7,12 +7,12 @@ import synorel.taktak.tok.DetailHome.UserVideoInfo
 class ItemClickListener(
     private val adapter: VideoAdapter,
     private val position: Int,
-    private val beanHashtagList: UserVideoInfo
+    private val video: UserVideoInfo
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Passes a copy of the adapter's list, so later loadMore calls do not change the list
         // already handed to the player.
-        adapter.go2This(ArrayList(adapter.mData),position,beanHashtagList.id,ListType.Empty)
+        adapter.go2This(ArrayList(adapter.mData),position,video.id,ListType.Empty)
     }
 
 }

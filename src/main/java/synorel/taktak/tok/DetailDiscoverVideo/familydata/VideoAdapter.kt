@@ -25,18 +25,18 @@ class VideoAdapter (var context: Context, var mData: MutableList<UserVideoInfo>)
     }
 
     /**
-     * bookmark and familyId are added as extras only when non-null, so the player sees them as
+     * hashtag and familyId are added as extras only when non-null, so the player sees them as
      * absent rather than null.
      */
-    fun go2This(list:ArrayList<UserVideoInfo>,position:Int,videoId:String?,listType: ListType,bookmark:String?=null,isDeep:Boolean=false,familyId:String?=null){
+    fun go2This(list:ArrayList<UserVideoInfo>,position:Int,videoId:String?,listType: ListType,hashtag:String?=null,isDeep:Boolean=false,familyId:String?=null){
         val intent= Intent(context, SmallVideoPlayerActivity::class.java)
         intent.putExtra("isSingle",false)
         intent.putExtra("videoId",videoId)
         intent.putExtra("position",position)
         intent.putExtra("pageType",listType.type)
         intent.putExtra("isDeep",isDeep)
-        if (bookmark != null){
-            intent.putExtra("hashtag",bookmark)
+        if (hashtag != null){
+            intent.putExtra("hashtag",hashtag)
         }
         if (familyId != null) {
             intent.putExtra("familyId",familyId)
@@ -57,13 +57,13 @@ class VideoAdapter (var context: Context, var mData: MutableList<UserVideoInfo>)
     }
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
-        val beanHashtagList = mData[position]
-        holder.tv_like.text = beanHashtagList.watchedTime.toString()
+        val video = mData[position]
+        holder.tv_like.text = video.watchedTime.toString()
         // The progress view is shown before each load because holders are recycled and may still
         // carry the previous state.
         holder.iv_progress.visibility = View.VISIBLE
 
-        val requestBuilder = Glide.with(context).load(beanHashtagList.coverImage)
+        val requestBuilder = Glide.with(context).load(video.coverImage)
 
         requestBuilder.apply(com.bumptech.glide.request.RequestOptions()
             .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
@@ -73,7 +73,7 @@ class VideoAdapter (var context: Context, var mData: MutableList<UserVideoInfo>)
 
         // The listener captures the bind-time position, which goes stale if items are inserted
         // before it without rebinding.
-        holder.itemView.setOnClickListener (ItemClickListener(this,position,beanHashtagList))
+        holder.itemView.setOnClickListener (ItemClickListener(this,position,video))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
