@@ -82,18 +82,17 @@ public class FamilyPlayerListener implements Player.EventListener {
     }
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // ExoPlayer state values: 1 is idle, 2 is buffering, 3 is ready. Only ready changes the
-        // view, making the player view visible once the first frames can be shown; buffering and
-        // idle are just logged.
+        // Only ready changes the view, making the player view visible once the first frames can be
+        // shown; buffering and idle are just logged.
         switch (playbackState) {
-            case 3:
+            case Player.STATE_READY:
                 Log.d("videobufferinggg", "STATE_READY");
                 playerView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.d("videobufferinggg", "STATE_BUFFERING");
                 break;
-            case 1:
+            case Player.STATE_IDLE:
                 Log.d("videobufferinggg", "STATE_IDLE");
                 break;
             default:

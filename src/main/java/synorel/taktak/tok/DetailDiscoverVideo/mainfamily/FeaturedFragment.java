@@ -113,8 +113,8 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
                         Util.getUserAgent(getContext(), getContext().getResources().getString(R.string.app_name)));
                 com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory mediaSourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
                 player.prepare(mediaSourceFactory.createMediaSource(Uri.parse(momentData.getVideoInfo().url)));
-                // Repeat mode 2 loops the whole playlist, which here is the single video.
-                player.setRepeatMode(2);
+                // REPEAT_MODE_ALL loops the whole playlist, which here is the single video.
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 // The item view must already be laid out; if it is not, view is null and the
                 // exception is swallowed below.
                 View view = mLayoutManager.findViewByPosition(currentpage);

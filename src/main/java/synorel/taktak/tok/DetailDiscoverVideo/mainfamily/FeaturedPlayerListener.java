@@ -82,18 +82,17 @@ public class FeaturedPlayerListener implements Player.EventListener {
     }
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // ExoPlayer state values: 1 is idle, 2 is buffering, 3 is ready. Only ready changes the
-        // view, revealing the player view once the first frames can be shown, so it stays in
-        // whatever state the layout gave it until then.
+        // Only ready changes the view, revealing the player view once the first frames can be
+        // shown, so it stays in whatever state the layout gave it until then.
         switch (playbackState) {
-            case 3:
+            case Player.STATE_READY:
                 Log.d("videobufferinggg", "STATE_READY");
                 playerView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.d("videobufferinggg", "STATE_BUFFERING");
                 break;
-            case 1:
+            case Player.STATE_IDLE:
                 Log.d("videobufferinggg", "STATE_IDLE");
                 break;
             default:
