@@ -314,7 +314,7 @@ public class FeaturedFragment extends androidx.fragment.app.Fragment implements 
         {
             privious_player.setPlayWhenReady(false);
 
-            int playbackState = privious_player.getPlaybackState();
+            privious_player.getPlaybackState();
         }
 
     }
