@@ -51,8 +51,8 @@ public class FamilyGestureListener extends GestureDetector.SimpleOnGestureListen
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // lg() is read from the player bound to this listener, while play and pause go to the
-        // fragment's current player, so both must be the same instance.
+        // getPlayWhenReady() is read from the player bound to this listener, while play and pause
+        // go to the fragment's current player, so both must be the same instance.
         if(!touchListener.player.getPlayWhenReady())
         {
             touchListener.fragment.is_user_stop_video = false;
@@ -67,8 +67,8 @@ public class FamilyGestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
-        // A single tap toggles: when lg() is false the video resumes, otherwise it pauses, and
-        // is_user_stop_video records which.
+        // A single tap toggles: when getPlayWhenReady() is false the video resumes, otherwise it
+        // pauses, and is_user_stop_video records which.
         if (!touchListener.player.getPlayWhenReady()) {
             touchListener.fragment.is_user_stop_video = false;
             if(touchListener.fragment.privious_player != null)

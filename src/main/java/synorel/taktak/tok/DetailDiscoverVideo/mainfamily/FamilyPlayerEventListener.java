@@ -28,8 +28,7 @@ public class FamilyPlayerEventListener implements Player.EventListener {
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        // The remaining callbacks forward to the library's default handling through W and add
-        // nothing.
+        // The remaining callbacks forward to the library's default handling and add nothing.
         Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 

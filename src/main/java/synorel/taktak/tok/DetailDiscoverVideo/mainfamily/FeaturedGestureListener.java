@@ -51,8 +51,9 @@ public class FeaturedGestureListener  extends GestureDetector.SimpleOnGestureLis
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // lg() is read from the player bound to this touch listener, but play and pause are
-        // applied to the fragment's current player, so the two must refer to the same instance.
+        // getPlayWhenReady() is read from the player bound to this touch listener, but play and
+        // pause are applied to the fragment's current player, so the two must refer to the same
+        // instance.
         if(!touchListener.player.getPlayWhenReady())
         {
             touchListener.fragment.is_user_stop_video = false;
@@ -67,8 +68,8 @@ public class FeaturedGestureListener  extends GestureDetector.SimpleOnGestureLis
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         super.onSingleTapUp(e);
-        // A single tap toggles: when lg() is false the video resumes, otherwise it pauses, and
-        // is_user_stop_video records which.
+        // A single tap toggles: when getPlayWhenReady() is false the video resumes, otherwise it
+        // pauses, and is_user_stop_video records which.
         if(!touchListener.player.getPlayWhenReady())
         {
             touchListener.fragment.is_user_stop_video = false;
