@@ -55,16 +55,16 @@ public class FamilyHotListAdapter extends RecyclerView.Adapter<FamilyHotListAdap
         // Rows are recycled, so the progress image is shown again on each bind before the listener
         // hides it.
         holder.iv_progress.setVisibility(View.VISIBLE);
-        RequestOptions ro = new RequestOptions();
-        ro = ro.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
+        RequestOptions options = new RequestOptions();
+        options = options.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
-        RequestBuilder<Drawable> rb = Glide.with(context)
-                .load(familyBean.getPhotoProfile()).apply(ro);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(familyBean.getPhotoProfile()).apply(options);
 
         // The listener is attached to the builder before into(); one attached after the load
         // starts would not be called.
-        rb.listener(new HotItemProgressListener(FamilyHotListAdapter.this, holder));
-        rb.into(holder.iv_topic_thumbnail);
+        requestBuilder.listener(new HotItemProgressListener(FamilyHotListAdapter.this, holder));
+        requestBuilder.into(holder.iv_topic_thumbnail);
 
         Glide.with(context)
                 .load(familyBean.getFamilyLevelIcon())

@@ -42,15 +42,15 @@ public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
 
             // Images are loaded through the application context, so they are not cancelled when
             // the activity is destroyed.
-            RequestBuilder<Drawable> rb = Glide.with(activity.getApplicationContext())
+            RequestBuilder<Drawable> photoRequest = Glide.with(activity.getApplicationContext())
                     .load(familyBean.getPhotoProfile());
 
-            RequestOptions ro = new RequestOptions();
+            RequestOptions photoOptions = new RequestOptions();
             // Both images get the same two-step transformation with the argument 8.
-            ro = ro.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
+            photoOptions = photoOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
-            rb.apply(ro);
-            rb.into(activity.iv_topic_thumbnail);
+            photoRequest.apply(photoOptions);
+            photoRequest.into(activity.iv_topic_thumbnail);
 
             // A family without a leader keeps the founder row as the layout gives it.
             if (familyBean.getLeader() == null) {
@@ -59,14 +59,14 @@ public class FamilyInfoObserver implements Observer<ApiResult<FamilyBean>> {
             activity.txtfounder.setText(familyBean.getLeader().getNickname());
 
 
-            RequestBuilder<Drawable> rb1 = Glide.with(activity.getApplicationContext())
+            RequestBuilder<Drawable> founderRequest = Glide.with(activity.getApplicationContext())
                     .load(familyBean.getLeader().getAvatar());
 
-            RequestOptions ro1 = new RequestOptions();
-            ro1 = ro1.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
+            RequestOptions founderOptions = new RequestOptions();
+            founderOptions = founderOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
 
-            rb1.apply(ro1);
-            rb1.into(activity.imgfounder);
+            founderRequest.apply(founderOptions);
+            founderRequest.into(activity.imgfounder);
         }
 
 

@@ -63,7 +63,7 @@ public class FamilyRankAdapter extends RecyclerView.Adapter<FamilyRankAdapter.Fa
     }
 
     @Override
-    public FamilyRankViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FamilyRankViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //创建自己的ViewHolder
         View view = View.inflate(viewGroup.getContext(), R.layout.item_featurelist, null);

@@ -60,7 +60,7 @@ public class NewFamilyAdapter extends RecyclerView.Adapter<NewFamilyAdapter.NewF
     }
 
     @Override
-    public NewFamilyAdapter.NewFamilyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NewFamilyAdapter.NewFamilyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //创建自己的ViewHolder
         View view = View.inflate(viewGroup.getContext(), R.layout.item_featurenewlist, null);
