@@ -82,7 +82,7 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
      * Appends and redraws the whole list; duplicates in the incoming list are kept.
      */
     fun loadMore(list: MutableList<FamilyMoment>) {
-        mData!!.addAll(list)
+        mData.addAll(list)
         notifyDataSetChanged()
     }
     /**
@@ -164,7 +164,7 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
                 if (mData != null && mData.isNotEmpty()) {
                     // showType 1 and 2 open the player with the single moment; 0 passes the whole
                     // list converted to UserVideoInfo; other values do nothing.
-                    if (mData!!.get(position).showType ==1 ||  mData!!.get(position).showType ==2  ){
+                    if (mData.get(position).showType ==1 ||  mData.get(position).showType ==2  ){
                         val intent = Intent(context, SmallVideoPlayerActivity::class.java)
                         intent.putExtra("pageType", ListType.FamilyDetailList.getType());
                         intent.putExtra("position", 0)
@@ -174,7 +174,7 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
 
-                    } else if(mData!!.get(position).showType ==0 ) {
+                    } else if(mData.get(position).showType ==0 ) {
                         FamilyMomentClickListener(this, position).onClick(it)
 
                     }
@@ -193,10 +193,8 @@ class FamilyVideoAdapter(@JvmField var context: Context, var mData: MutableList<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FamilyViewHolder {
 
-        var view: View? = null
-
         // Inflating with a null parent drops the item layout's root layout params.
-        view = View.inflate(parent.context, R.layout.item_moment, null)
+        val view = View.inflate(parent.context, R.layout.item_moment, null)
         return FamilyViewHolder(view)
     }
 
