@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,17 @@ public class WhatsappStatusTest {
         }
         write(new File(saved, "b.png"), "b.png").setLastModified(2_000_000L);
         write(new File(saved, "old.jpg"), "old.jpg").setLastModified(1_000_000L);
+    }
+
+    /**
+     * A viewer keeps the grid's list it was opened on and may still be laid out in a later test: the
+     * grids get new lists, so no later test empties the list under a viewer of this one.
+     */
+    @After
+    public void tearDown() {
+        CreationFragment.creationList = new ArrayList<>();
+        PhotoFragment.photoList = new ArrayList<>();
+        WhatsAppSaverFragment.videoList = new ArrayList<>();
     }
 
     private static File write(File file, String content) throws IOException {
